@@ -1,0 +1,210 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.user.dao.ChatMessage;
+
+import com.lorretro.Unseen.NoLastSeen.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Lists chat messages, one row each, using a single row layout for every item.
+ */
+public class UserDataAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>{
+    public static final String TAG = "c.j.a.a.b.j";
+    public ItemClickListener itemClickListener;
+    public ItemLongClickListener itemLongClickListener;
+    public List<ChatMessage> items;
+    public Context context;
+
+    public UserDataAdapter(Context context, List<ChatMessage> items) {
+        this.context=context;
+        this.items = items;
+        AdapterSetup.init();
+
+    }
+
+    public interface ItemLongClickListener {
+        void onItemLongClick(int position, ChatMessage item);
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(View v, int position, ChatMessage item);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // onCreateViewHolder only ever returns UserViewHolder, so every row is bound here.
+        if (holder instanceof UserViewHolder) {
+
+
+            final UserViewHolder viewHolder = (UserViewHolder) holder;
+            final ChatMessage item = items.get(position);
+
+
+
+
+            // If image is null or decodes to null, profileImage keeps whatever bitmap the reused
+            // row already showed.
+            if (item.image != null) {
+                 Bitmap img = c.h.p.a(item.image);
+
+
+                Log.d(TAG, "onBindViewHolderImage: "+ img);
+                if(img!=null)
+                viewHolder.profileImage.setImageBitmap(img);
+
+            }
+
+
+
+
+
+            viewHolder.titleView.setText(item.title);
+            viewHolder.bodyView.setText(item.body);
+
+
+
+
+            h.b.a.b_2 prettyTimeConverter = new h.b.a.b_2();
+
+
+
+            try {
+
+                Date formatedDate=null;
+                // Expects year, month and day separated by spaces, then a comma and 24-hour time.
+                // A null or empty dateTime passes null to b(). Parsing uses the device's default
+                // locale and time zone.
+                if(item.dateTime!=null&&!item.dateTime.equals("")){
+                    formatedDate=(new SimpleDateFormat("yyyy MM dd, HH:mm:ss")).parse(item.dateTime);
+
+                }
+
+
+                viewHolder.timeView.setText(prettyTimeConverter.b(formatedDate));
+
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+
+
+            // A count of zero or less hides the badge with GONE, so it takes no layout space.
+            if (item.messageCount > 0) {
+                viewHolder.messageCountView.setVisibility(View.VISIBLE);
+                viewHolder.messageCountView.setText(String.valueOf(item.messageCount));
+
+
+            } else {
+                viewHolder.messageCountView.setVisibility(View.GONE);
+            }
+            // Only values 1 to 4 choose an icon. Any other value leaves packIcon as it was.
+            switch (item.packType){
+                case 1:
+                     c.c.a.b_2
+                            .e(context)
+                            .n(R.drawable.whatsapp_icon)
+                            .w(viewHolder.packIcon);
+                    break;
+                case 2:
+                    c.c.a.b_2
+                            .e(context)
+                            .n(R.drawable.messenger_icon)
+                            .w(viewHolder.packIcon);
+                    break;
+                case 3:
+                    c.c.a.b_2
+                            .e(context)
+                            .n(R.drawable.insta_icon)
+                            .w(viewHolder.packIcon);
+                    break;
+                case 4:
+                    c.c.a.b_2
+                            .e(context)
+                            .n(R.drawable.imo)
+                            .w(viewHolder.packIcon);
+                    break;
+            }
+
+
+
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.single_row_user_data, parent, false);
+
+
+        return new UserViewHolder(itemView);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class UserViewHolder extends RecyclerView.ViewHolder {
+        public ImageView packIcon;
+        public ImageView profileImage;
+
+        public TextView titleView;
+        public TextView bodyView;
+        public TextView timeView;
+        public TextView messageCountView;
+
+
+
+        public UserViewHolder(View itemView) {
+            super(itemView);
+
+
+            profileImage = (ImageView) itemView.findViewById(R.id.profImage);
+
+            titleView = (TextView) itemView.findViewById(R.id.mytitle);
+            bodyView = (TextView) itemView.findViewById(R.id.mybody);
+            timeView = (TextView) itemView.findViewById(R.id.dtime);
+            messageCountView = (TextView) itemView.findViewById(R.id.txtmsgCounts);
+            packIcon = (ImageView) itemView.findViewById(R.id.img_packTypes);
+
+
+
+
+            // itemClickListener and itemLongClickListener are dereferenced without a check, so
+            // both must be set before the first tap.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onItemClick(itemView, e(), items.get(e()));
+                }
+            });
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    itemLongClickListener.onItemLongClick(e(), items.get(e()));
+                    // Returning false leaves the long press unconsumed, so the tap listener can
+                    // also fire when the finger lifts.
+                    return false;
+                }
+            });
+        }
+
+    }
+}

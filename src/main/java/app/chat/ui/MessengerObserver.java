@@ -1,0 +1,36 @@
+package app.chat.ui;
+
+import android.view.View;
+
+import java.util.List;
+
+import app.data.user.dao.ChatMessage;
+
+import b.r.r;
+
+public class MessengerObserver implements r {
+    public final MessengerUnseenFragment host;
+    public MessengerObserver(final MessengerUnseenFragment host) {
+        this.host = host;
+    }
+
+    /**
+     * A null list is ignored and the previous items and views stay as they were. Otherwise items
+     * is rebuilt with copies of the type 2 records before the worker is queued.
+     */
+    @Override
+    public void a(Object o) {
+        List<ChatMessage> robophonemodels = (List<ChatMessage>) o;
+        if (robophonemodels != null) {
+            host.items.clear();
+            host.progressBar.setVisibility(View.VISIBLE);
+            for (ChatMessage messageRecord : robophonemodels) {
+                if(messageRecord.type==2){
+                    ChatMessage localChatMessage = new ChatMessage(messageRecord.packageName, messageRecord.profileImage, messageRecord.title, messageRecord.message,messageRecord.name,messageRecord.dateTime,messageRecord.state,messageRecord.type);
+                    host.items.add(localChatMessage);
+                }
+            }
+            host.executor.execute(new MessengerSortTask(this));
+        }
+    }
+}

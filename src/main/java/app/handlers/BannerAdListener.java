@@ -1,0 +1,27 @@
+package app.handlers;
+
+import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
+
+public class BannerAdListener extends c.g.b.b.a.c_2 {
+    @Override
+    public void c(c.g.b.b.a.m adError) {
+        // Visibility 0 is shown. 8 removes the placeholder from layout, so a failed ad leaves no
+        // empty gap.
+        if (mainActivity.adPlaceholder.getVisibility() == 0) {
+            mainActivity.adPlaceholder.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void e() {
+        // The container is cleared first so repeated calls never add a second copy of adView.
+        this.mainActivity.adContainer.removeAllViews();
+        this.mainActivity.adContainer.addView(this.mainActivity.adView);
+    }
+
+    public BannerAdListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    public final MainActivity mainActivity;
+}

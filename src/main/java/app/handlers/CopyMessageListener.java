@@ -1,0 +1,38 @@
+package app.handlers;
+
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lorretro.Unseen.NoLastSeen.Activities.MyChatViewActivity;
+
+import java.util.ArrayList;
+
+import app.data.user.dao.ChatMessage;
+
+public class CopyMessageListener implements DialogInterface.OnClickListener {
+    public final MyChatViewActivity chatActivity;
+
+    public CopyMessageListener(MyChatViewActivity chatActivity) {
+        this.chatActivity = chatActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Each pass overwrites clipData, so only the last selected message's text reaches the
+        // clipboard.
+        for (ChatMessage chatMessage : chatActivity.selectedChats) {
+            chatActivity.clipData = ClipData.newPlainText("From Source", chatMessage.messageText);
+        }
+        chatActivity.clipboardManager.setPrimaryClip(chatActivity.clipData);
+        Toast.makeText(chatActivity.getApplicationContext(), "Message Copied Successfully", Toast.LENGTH_LONG).show();
+        // Same reset as cancelling: fresh selection list, toolbar shown, adapter refreshed, delete
+        // bar hidden.
+        chatActivity.selectionMode = false;
+        chatActivity.selectedChats = new ArrayList<>();
+        chatActivity.toolbarLayout.setVisibility(View.VISIBLE);
+        chatActivity.updateAdapter();
+        chatActivity.deleteLayout.setVisibility(View.GONE);
+    }
+}

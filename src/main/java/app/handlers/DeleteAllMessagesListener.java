@@ -1,0 +1,53 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import app.data.user.dao.UserDaoImpl;
+
+import b.v.l;
+import b.x.a.f.f_2;
+
+import com.lorretro.Unseen.NoLastSeen.Activities.AllSettingsActivity;
+
+/**
+ * Deletes every stored message through the DAO's shared statement, then toasts and closes the
+ * dialog.
+ */
+public final class DeleteAllMessagesListener implements View.OnClickListener {
+    public final AllSettingsActivity activity;
+    public final Dialog dialog;
+
+    public DeleteAllMessagesListener(AllSettingsActivity allSettingsActivity, Dialog dialog) {
+        this.activity = allSettingsActivity;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AllSettingsActivity allSettingsActivity = this.activity;
+        Dialog dialog = this.dialog;
+        UserDaoImpl userDao = (UserDaoImpl) allSettingsActivity.userDao;
+        // Run the delete-all statement inside a transaction, then release it
+        userDao.database.b();
+        f_2 statement = userDao.deleteAllStatement.a();
+        userDao.database.c();
+        try {
+            statement.a();
+            userDao.database.l();
+        } catch (Throwable e) {
+            userDao.database.g();
+            userDao.deleteAllStatement.c(statement);
+            throw e;
+        }
+        userDao.database.g();
+        l sharedStatement = userDao.deleteAllStatement;
+        if (statement == sharedStatement.c) {
+            sharedStatement.a.set(false);
+        }
+        // A duration of 1 is Toast.LENGTH_LONG.
+        Toast.makeText(allSettingsActivity.getApplicationContext(), "Successfully all messages deleted", 1).show();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package app.handlers;
+
+import android.util.Log;
+
+import com.lorretro.Unseen.NoLastSeen.Activities.ImagesGalleryActivity;
+
+import java.util.Objects;
+
+import app.adapter.ImageAdapter;
+
+public final class ImagesAdapterSetupTask implements Runnable {
+    public final ImagesGalleryActivity activity;
+
+    public ImagesAdapterSetupTask(ImagesGalleryActivity imagesGalleryActivity) {
+        this.activity = imagesGalleryActivity;
+    }
+
+    /**
+     * Builds a new ImageAdapter over mediaItems at position 0, whose taps go to
+     * FullScreenImageOpener.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        ImagesGalleryActivity imagesGalleryActivity = this.activity;
+        Objects.requireNonNull(imagesGalleryActivity);
+        Log.d("TAG", "getStatus: ");
+        // Replaced on every run, so any earlier adapter and its listener are dropped.
+        imagesGalleryActivity.unusedPlaceholder = new ImageAdapter(imagesGalleryActivity.mediaItems);
+        imagesGalleryActivity.galleryList.setAdapter(imagesGalleryActivity.unusedPlaceholder);
+        imagesGalleryActivity.unusedPlaceholder.setCurrentPosition(0);
+        imagesGalleryActivity.unusedPlaceholder.listener = new FullScreenImageOpener(imagesGalleryActivity);
+    }
+}

@@ -1,0 +1,24 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
+
+public final class ShowAdOnClickListener implements View.OnClickListener {
+    public final MainActivity mainActivity;
+
+    public ShowAdOnClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Does nothing while appUpdateManager is still null, so an early click is ignored.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        c.g.b.d.a.a.b_2 updateManager = this.mainActivity.appUpdateManager;
+        if (updateManager != null) {
+            updateManager.b();
+        }
+    }
+}
