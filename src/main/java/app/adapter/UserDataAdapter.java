@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.user.dao.ChatMessage;
 
+import com.bumptech.glide.Glide;
+
 import com.lorretro.Unseen.NoLastSeen.R;
 
 import java.text.ParseException;
@@ -20,13 +22,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import org.ocpsoft.prettytime.PrettyTime;
+
 /**
  * Lists chat messages, one row each, using a single row layout for every item.
  */
 public class UserDataAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>{
     public static final String TAG = "c.j.a.a.b.j";
-    public ItemClickListener itemClickListener;
-    public ItemLongClickListener itemLongClickListener;
+    public ItemClickListener onItemClickListener;
+    public ItemLongClickListener onItemLongClickListener;
     public List<ChatMessage> items;
     public Context context;
 
@@ -59,8 +63,8 @@ public class UserDataAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
 
             // If image is null or decodes to null, profileImage keeps whatever bitmap the reused
             // row already showed.
-            if (item.image != null) {
-                 Bitmap img = c.h.p.a(item.image);
+            if (item.byteString != null) {
+                 Bitmap img = c.h.p.a(item.byteString);
 
 
                 Log.d(TAG, "onBindViewHolderImage: "+ img);
@@ -73,13 +77,13 @@ public class UserDataAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
 
 
 
-            viewHolder.titleView.setText(item.title);
-            viewHolder.bodyView.setText(item.body);
+            viewHolder.titleView.setText(item.titletext);
+            viewHolder.bodyView.setText(item.messagetext);
 
 
 
 
-            h.b.a.b_2 prettyTimeConverter = new h.b.a.b_2();
+            PrettyTime prettyTimeConverter = new PrettyTime();
 
 
 
@@ -89,13 +93,13 @@ public class UserDataAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
                 // Expects year, month and day separated by spaces, then a comma and 24-hour time.
                 // A null or empty dateTime passes null to b(). Parsing uses the device's default
                 // locale and time zone.
-                if(item.dateTime!=null&&!item.dateTime.equals("")){
-                    formatedDate=(new SimpleDateFormat("yyyy MM dd, HH:mm:ss")).parse(item.dateTime);
+                if(item.datetime!=null&&!item.datetime.equals("")){
+                    formatedDate=(new SimpleDateFormat("yyyy MM dd, HH:mm:ss")).parse(item.datetime);
 
                 }
 
 
-                viewHolder.timeView.setText(prettyTimeConverter.b(formatedDate));
+                viewHolder.timeView.setText(prettyTimeConverter.format(formatedDate));
 
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -104,9 +108,9 @@ public class UserDataAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
 
 
             // A count of zero or less hides the badge with GONE, so it takes no layout space.
-            if (item.messageCount > 0) {
+            if (item.counter > 0) {
                 viewHolder.messageCountView.setVisibility(View.VISIBLE);
-                viewHolder.messageCountView.setText(String.valueOf(item.messageCount));
+                viewHolder.messageCountView.setText(String.valueOf(item.counter));
 
 
             } else {
@@ -115,28 +119,28 @@ public class UserDataAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
             // Only values 1 to 4 choose an icon. Any other value leaves packIcon as it was.
             switch (item.packType){
                 case 1:
-                     c.c.a.b_2
-                            .e(context)
-                            .n(R.drawable.whatsapp_icon)
-                            .w(viewHolder.packIcon);
+                     Glide
+                            .with(context)
+                            .load(R.drawable.whatsapp_icon)
+                            .into(viewHolder.packIcon);
                     break;
                 case 2:
-                    c.c.a.b_2
-                            .e(context)
-                            .n(R.drawable.messenger_icon)
-                            .w(viewHolder.packIcon);
+                    Glide
+                            .with(context)
+                            .load(R.drawable.messenger_icon)
+                            .into(viewHolder.packIcon);
                     break;
                 case 3:
-                    c.c.a.b_2
-                            .e(context)
-                            .n(R.drawable.insta_icon)
-                            .w(viewHolder.packIcon);
+                    Glide
+                            .with(context)
+                            .load(R.drawable.insta_icon)
+                            .into(viewHolder.packIcon);
                     break;
                 case 4:
-                    c.c.a.b_2
-                            .e(context)
-                            .n(R.drawable.imo)
-                            .w(viewHolder.packIcon);
+                    Glide
+                            .with(context)
+                            .load(R.drawable.imo)
+                            .into(viewHolder.packIcon);
                     break;
             }
 
@@ -192,16 +196,16 @@ public class UserDataAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(itemView, e(), items.get(e()));
+                    onItemClickListener.onItemClick(itemView, getAdapterPosition(), items.get(getAdapterPosition()));
                 }
             });
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    itemLongClickListener.onItemLongClick(e(), items.get(e()));
-                    // Returning false leaves the long press unconsumed, so the tap listener can
-                    // also fire when the finger lifts.
-                    return false;
+                    onItemLongClickListener.onItemLongClick(getAdapterPosition(), items.get(getAdapterPosition()));
+                    // The long press is consumed, so the tap listener does not also fire when
+                    // the finger lifts.
+                    return true;
                 }
             });
         }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.deleted.media.MediaItem;
 import app.deleted.media.MediaViewHolder;
 
@@ -44,7 +46,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         // Both listeners capture item and i at bind time. With no listener set, a tap does nothing
         // and a long press returns false, so it is not consumed.
-        mediaViewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {
+        mediaViewHolder.lyt_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener == null) return;
@@ -53,7 +55,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             }
         });
 
-        mediaViewHolder.parentLayout.setOnLongClickListener(new View.OnLongClickListener() {
+        mediaViewHolder.lyt_parent.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 if (listener == null) return false;
@@ -66,11 +68,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         // The thumbnail loads only when both file and context are non-null. Otherwise thumbNails
         // keeps the reused row's image.
         if (item.file != null && context != null) {
-            ((c.c.a.h_2) c.c.a.b_2
-                    .e(context)
-                    .m(item.file)
-                    .n(c.c.a.m.w.c.l.c_4, new c.c.a.m.w.c.i()))
-                    .w(mediaViewHolder.thumbNails);
+            Glide.with(context).load(item.file).centerCrop().into(mediaViewHolder.thumb_nails);
 
         }
     }

@@ -57,11 +57,11 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         // When this holder is the playing row, its icon is reset and currentHolder is dropped, so
         // later icon updates no longer go to a reused view.
         VoiceNoteViewHolder holder = (VoiceNoteViewHolder) viewHolder;
-        if (playingPosition == holder.e()) {
+        if (playingPosition == holder.getAdapterPosition()) {
             resetPlayIcon(holder);
             currentHolder = null;
         }
@@ -81,7 +81,9 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
 
         // On R and newer, item.text uses "%2F" as separator. For "...%2Fnote.opus",
         // currentFileName is "%2Fnote.opus", which is shown as " note opus".
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        // Told by the text, not the API level: AudioActivity and the older folder give plain
+        // paths on R and newer too, where lastIndexOf("%2F") is -1 and substring throws.
+        if (item.text.contains("%2F")) {
             currentFileName = item.text.substring(item.text.lastIndexOf("%2F"));
             // set file name
             try {
@@ -283,7 +285,7 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Tapping the playing row toggles pause and resume. mediaPlayer is non-null here,
             // because releasePlayer always sets playingPosition back to -1.
-            if (e() == playingPosition) {
+            if (getAdapterPosition() == playingPosition) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     isPlaying = false;
@@ -295,7 +297,7 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
             } else {
                 // Switching rows releases the old player and resets the old row's icon before
                 // building a new one.
-                playingPosition = e();
+                playingPosition = getAdapterPosition();
                 // Release previous player
                 if (mediaPlayer != null) {
                     if (currentHolder != null) resetPlayIcon(currentHolder);

@@ -15,8 +15,8 @@ public class AllSettingsBannerAdListener extends c_2 {
     @Override // c.g.b.b.a.c_2
     public void c(m loadAdError) {
         // 0 is View.VISIBLE and 8 is View.GONE. This hides the banner view when an error arrives.
-        if (this.activity.bannerView.getVisibility() == 0) {
-            this.activity.bannerView.setVisibility(8);
+        if (this.activity.shimmerBanner.getVisibility() == 0) {
+            this.activity.shimmerBanner.setVisibility(8);
         }
     }
 
@@ -24,6 +24,6 @@ public class AllSettingsBannerAdListener extends c_2 {
     public void e() {
         // Clearing first means repeated calls never stack two banners.
         this.activity.adContainer.removeAllViews();
-        this.activity.adContainer.addView(this.activity.bannerAd);
+        this.activity.adContainer.addView(this.activity.adView);
     }
 }

@@ -18,9 +18,9 @@ public final class AudioAdapterInit implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AudioActivity audioActivity = this.activity;
-        VoiceNotesAdapter voiceNotesAdapter = new VoiceNotesAdapter(audioActivity.items, audioActivity);
-        audioActivity.adapter = voiceNotesAdapter;
-        audioActivity.recyclerView.setAdapter(voiceNotesAdapter);
-        audioActivity.adapter.e(0);
+        VoiceNotesAdapter voiceNotesAdapter = new VoiceNotesAdapter(audioActivity.audioItems, audioActivity);
+        audioActivity.audioPlayer = voiceNotesAdapter;
+        audioActivity.audioList.setAdapter(voiceNotesAdapter);
+        audioActivity.audioPlayer.notifyItemChanged(0);
     }
 }

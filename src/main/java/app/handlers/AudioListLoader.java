@@ -19,15 +19,16 @@ public final class AudioListLoader implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AudioActivity audioActivity = this.activity;
+        // Emptied first: a reload after rename or delete would otherwise list every file twice.
+        audioActivity.audioItems.clear();
         List<String> list = audioActivity.audioPaths;
         // A null or empty path list returns before posting, so no adapter is created.
         if (list == null || list.size() <= 0) {
             return;
         }
         for (String path : audioActivity.audioPaths) {
-            // Inserting at index 0 reverses the order. Paths a, b, c end up as c, b, a, ahead of
-            // any existing items.
-            audioActivity.items.add(0, new MediaItem(path));
+            // Inserting at index 0 reverses the order. Paths a, b, c end up as c, b, a.
+            audioActivity.audioItems.add(0, new MediaItem(path));
         }
         audioActivity.handler.post(new AudioAdapterInit(audioActivity));
     }

@@ -7,8 +7,8 @@ public class BannerAdListener extends c.g.b.b.a.c_2 {
     public void c(c.g.b.b.a.m adError) {
         // Visibility 0 is shown. 8 removes the placeholder from layout, so a failed ad leaves no
         // empty gap.
-        if (mainActivity.adPlaceholder.getVisibility() == 0) {
-            mainActivity.adPlaceholder.setVisibility(8);
+        if (mainActivity.shimmerBanner.getVisibility() == 0) {
+            mainActivity.shimmerBanner.setVisibility(8);
         }
     }
 
@@ -16,7 +16,7 @@ public class BannerAdListener extends c.g.b.b.a.c_2 {
     public void e() {
         // The container is cleared first so repeated calls never add a second copy of adView.
         this.mainActivity.adContainer.removeAllViews();
-        this.mainActivity.adContainer.addView(this.mainActivity.adView);
+        this.mainActivity.adContainer.addView(this.mainActivity.bannerAdView);
     }
 
     public BannerAdListener(MainActivity mainActivity) {

@@ -22,9 +22,9 @@ public class ChatSelectionCancelListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         chatActivity.selectionMode = false;
-        chatActivity.selectedChats = new ArrayList<>();
+        chatActivity.selectedArrayList = new ArrayList<>();
         chatActivity.toolbarLayout.setVisibility(View.VISIBLE);
-        chatActivity.updateAdapter();
+        chatActivity.refreshAdapter();
         chatActivity.deleteLayout.setVisibility(View.GONE);
         dialog.cancel();
     }

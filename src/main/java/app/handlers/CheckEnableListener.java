@@ -23,8 +23,8 @@ public final class CheckEnableListener implements View.OnClickListener {
     public final void onClick(View view) {
         AllSettingsActivity allSettingsActivity = this.activity;
         Dialog dialog = this.dialog;
-        allSettingsActivity.appPrefs.setOptionChecked(true);
-        allSettingsActivity.checkBoxImage.setImageResource(R.drawable.cb_check);
+        allSettingsActivity.preferences.setDeleteOlderData(true);
+        allSettingsActivity.deleteOldCheck.setImageResource(R.drawable.cb_check);
         dialog.dismiss();
     }
 }

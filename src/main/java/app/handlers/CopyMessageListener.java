@@ -22,17 +22,17 @@ public class CopyMessageListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Each pass overwrites clipData, so only the last selected message's text reaches the
         // clipboard.
-        for (ChatMessage chatMessage : chatActivity.selectedChats) {
-            chatActivity.clipData = ClipData.newPlainText("From Source", chatMessage.messageText);
+        for (ChatMessage chatMessage : chatActivity.selectedArrayList) {
+            chatActivity.myClip = ClipData.newPlainText("From Source", chatMessage.messagetext);
         }
-        chatActivity.clipboardManager.setPrimaryClip(chatActivity.clipData);
+        chatActivity.myClipboard.setPrimaryClip(chatActivity.myClip);
         Toast.makeText(chatActivity.getApplicationContext(), "Message Copied Successfully", Toast.LENGTH_LONG).show();
         // Same reset as cancelling: fresh selection list, toolbar shown, adapter refreshed, delete
         // bar hidden.
         chatActivity.selectionMode = false;
-        chatActivity.selectedChats = new ArrayList<>();
+        chatActivity.selectedArrayList = new ArrayList<>();
         chatActivity.toolbarLayout.setVisibility(View.VISIBLE);
-        chatActivity.updateAdapter();
+        chatActivity.refreshAdapter();
         chatActivity.deleteLayout.setVisibility(View.GONE);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import app.data.user.dao.UserDaoImpl;
 
-import b.v.l;
-import b.x.a.f.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lorretro.Unseen.NoLastSeen.Activities.AllSettingsActivity;
 
@@ -28,24 +28,21 @@ public final class DeleteAllMessagesListener implements View.OnClickListener {
     public final void onClick(View view) {
         AllSettingsActivity allSettingsActivity = this.activity;
         Dialog dialog = this.dialog;
-        UserDaoImpl userDao = (UserDaoImpl) allSettingsActivity.userDao;
+        UserDaoImpl userDao = (UserDaoImpl) allSettingsActivity.dao;
         // Run the delete-all statement inside a transaction, then release it
-        userDao.database.b();
-        f_2 statement = userDao.deleteAllStatement.a();
-        userDao.database.c();
+        userDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = userDao.deleteAllStatement.acquire();
+        userDao.database.beginTransaction();
         try {
-            statement.a();
-            userDao.database.l();
+            statement.executeUpdateDelete();
+            userDao.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            userDao.database.g();
-            userDao.deleteAllStatement.c(statement);
+            userDao.database.endTransaction();
+            userDao.deleteAllStatement.release(statement);
             throw e;
         }
-        userDao.database.g();
-        l sharedStatement = userDao.deleteAllStatement;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        userDao.database.endTransaction();
+        userDao.deleteAllStatement.release(statement);
         // A duration of 1 is Toast.LENGTH_LONG.
         Toast.makeText(allSettingsActivity.getApplicationContext(), "Successfully all messages deleted", 1).show();
         dialog.dismiss();

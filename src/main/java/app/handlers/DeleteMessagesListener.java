@@ -28,27 +28,27 @@ public class DeleteMessagesListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        for (ChatMessage chatMessage : chatActivity.selectedChats) {
-            MessageRepository repository = chatActivity.chatViewModel.repository;
+        for (ChatMessage chatMessage : chatActivity.selectedArrayList) {
+            MessageRepository repository = chatActivity.messageViewModel.repository;
             // Throws NullPointerException at once when the view model holds no repository.
             Objects.requireNonNull(repository);
-            new MessageRepository.DeleteMessageTask(repository.messageDao, null).execute(new ChatMessage[]{chatMessage});
+            new MessageRepository.DeleteByTextTask(repository.dao).execute(new ChatMessage[]{chatMessage});
         }
         Toast.makeText(chatActivity.getApplicationContext(),"Delete Messages Successfully",Toast.LENGTH_LONG).show();
         // With two or more adapter items the screen stays. With one or none it returns to
         // MainActivity.
-        if (!chatActivity.chatAdapter.items.isEmpty() && chatActivity.chatAdapter.items.size() > 1){
+        if (!chatActivity.chatAdapter.chatList.isEmpty() && chatActivity.chatAdapter.chatList.size() > 1){
             chatActivity.selectionMode = false;
-            chatActivity.selectedChats = new ArrayList<>();
+            chatActivity.selectedArrayList = new ArrayList<>();
             chatActivity.toolbarLayout.setVisibility(View.VISIBLE);
-            chatActivity.updateAdapter();
+            chatActivity.refreshAdapter();
             chatActivity.deleteLayout.setVisibility(View.GONE);
             // Logs 0, since selectedChats was just replaced.
-            Log.d("lolo","MultpleList " + chatActivity.selectedChats.size());
+            Log.d("lolo","MultpleList " + chatActivity.selectedArrayList.size());
         } else {
 
                 chatActivity.startActivity(new Intent(chatActivity.getApplicationContext(), MainActivity.class));
-                chatActivity.finisher.close();
+                chatActivity.getOnBackPressedDispatcher().onBackPressed();
 
         }
     }

@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
@@ -19,12 +20,7 @@ public class DrawerOpenListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         DrawerLayout drawerLayout = this.activity.drawerLayout;
-        View drawerView = drawerLayout.d(8388611);
-        if (drawerView != null) {
-            drawerLayout.o(drawerView, true);
-            return;
-        }
         // A layout with no drawer on that side makes the click throw instead of being ignored.
-        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+        drawerLayout.openDrawer(GravityCompat.START, true);
     }
 }

@@ -19,14 +19,14 @@ public class FullScreenImageInterstitialCallback extends l {
     @Override // c.g.b.b.a.l
     public void a() {
         this.owner.activity.interstitialAd = null;
-        this.owner.activity.p_2.a();
+        this.owner.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override // c.g.b.b.a.l
     public void b(a_2 adError) {
         Log.d("TAG", "The ad failed to show.");
         this.owner.activity.interstitialAd = null;
-        this.owner.activity.p_2.a();
+        this.owner.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override // c.g.b.b.a.l

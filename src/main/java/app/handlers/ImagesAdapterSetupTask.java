@@ -25,9 +25,9 @@ public final class ImagesAdapterSetupTask implements Runnable {
         Objects.requireNonNull(imagesGalleryActivity);
         Log.d("TAG", "getStatus: ");
         // Replaced on every run, so any earlier adapter and its listener are dropped.
-        imagesGalleryActivity.unusedPlaceholder = new ImageAdapter(imagesGalleryActivity.mediaItems);
-        imagesGalleryActivity.galleryList.setAdapter(imagesGalleryActivity.unusedPlaceholder);
-        imagesGalleryActivity.unusedPlaceholder.setCurrentPosition(0);
-        imagesGalleryActivity.unusedPlaceholder.listener = new FullScreenImageOpener(imagesGalleryActivity);
+        imagesGalleryActivity.imageAdapter = new ImageAdapter(imagesGalleryActivity.mediaItems);
+        imagesGalleryActivity.galleryList.setAdapter(imagesGalleryActivity.imageAdapter);
+        imagesGalleryActivity.imageAdapter.notifyItemChanged(0);
+        imagesGalleryActivity.imageAdapter.listener = new FullScreenImageOpener(imagesGalleryActivity);
     }
 }

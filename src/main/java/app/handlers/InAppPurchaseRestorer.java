@@ -1,16 +1,19 @@
 package app.handlers;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
 
 import java.util.List;
 
-public class InAppPurchaseRestorer implements c.b.a.a.e_2 {
+public class InAppPurchaseRestorer implements BillingClientStateListener {
     // Once billing is set up, hand the already owned in-app purchases to the activity.
     @Override
-    public void a(c.b.a.a.g_2 billingResult) {
-        if (billingResult.a == 0) {
-            List<Purchase> list = this.mainActivity.billingClient.b("inapp").a;
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
+            List<Purchase> list = this.mainActivity.billingClient.queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList();
             // A null or empty list skips handlePurchases, so it is never called with nothing to
             // handle.
             if (list != null && list.size() > 0) {
@@ -20,7 +23,7 @@ public class InAppPurchaseRestorer implements c.b.a.a.e_2 {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
     }
 
     public InAppPurchaseRestorer(MainActivity mainActivity) {

@@ -24,7 +24,7 @@ public final class LoadVideoFilesTask implements Runnable {
         File file = directory;
         // The list is cleared even when the directory is empty or can't be listed. In that case
         // nothing is posted and the adapter isn't refreshed.
-        videoGalleryActivity.mediaList.clear();
+        videoGalleryActivity.videoItems.clear();
         File[] listFiles = file.listFiles();
         if (listFiles != null && listFiles.length > 0) {
             // Sorting ascending and then inserting at index 0 yields descending order. For
@@ -35,7 +35,7 @@ public final class LoadVideoFilesTask implements Runnable {
                 // Files ending in ".jpg" are skipped even when MediaItem marks them as video.
                 if (fileDocument.isVideo && !file2.getName().endsWith(".jpg")) {
                     Log.d("TAG", "getStatusSSS: " + fileDocument.file);
-                    videoGalleryActivity.mediaList.add(0, fileDocument);
+                    videoGalleryActivity.videoItems.add(0, fileDocument);
                 }
             }
             videoGalleryActivity.handler.post(new VideoGalleryLoader(videoGalleryActivity));

@@ -19,14 +19,14 @@ public class MyChatAdLoadCallback extends b_2 {
 
     @Override // c.g.b.b.a.z.b_2
     public void a(m loadAdError) {
-        this.activity.interstitialAd = null;
+        this.activity.mInterstitialAd = null;
     }
 
     @Override // c.g.b.b.a.z.b_2
     public void b(Object obj) {
         a_2 ad = (a_2) obj;
         MyChatViewActivity myChatViewActivity = this.activity;
-        myChatViewActivity.interstitialAd = ad;
+        myChatViewActivity.mInterstitialAd = ad;
         ad.b(new MyChatInterstitialCallback(this));
     }
 }

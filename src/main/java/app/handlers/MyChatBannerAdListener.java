@@ -18,14 +18,14 @@ public class MyChatBannerAdListener extends c_2 {
 
     @Override // c.g.b.b.a.c_2
     public void c(m loadAdError) {
-        if (this.activity.shimmerBanner.getVisibility() == 0) {
-            this.activity.shimmerBanner.setVisibility(8);
+        if (this.activity.shimmer_banner.getVisibility() == 0) {
+            this.activity.shimmer_banner.setVisibility(8);
         }
     }
 
     @Override // c.g.b.b.a.c_2
     public void e() {
         this.activity.adView.removeAllViews();
-        this.activity.adView.addView(this.activity.bannerAd);
+        this.activity.adView.addView(this.activity.adView_banner);
     }
 }

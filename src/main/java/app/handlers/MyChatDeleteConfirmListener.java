@@ -19,8 +19,8 @@ public class MyChatDeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int which) {
-        this.activity.userDao.deleteChat(this.activity.chatTitle);
+        this.activity.messageViewModel.repository.dao.deleteByTitle(this.activity.title);
         this.activity.startActivity(new Intent(this.activity.getApplicationContext(), MainActivity.class));
-        this.activity.p_2.a();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

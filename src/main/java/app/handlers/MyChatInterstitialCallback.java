@@ -26,8 +26,8 @@ public class MyChatInterstitialCallback extends l {
     public void a() {
         // Only this outcome resets "interstitial_key" to false. The failure path leaves it as it
         // was.
-        this.owner.activity.appPrefs.sharedPreferences.edit().putBoolean("interstitial_key", false).apply();
-        this.owner.activity.interstitialAd = null;
+        this.owner.activity.appPrefs.prefs.edit().putBoolean("interstitial_key", false).apply();
+        this.owner.activity.mInterstitialAd = null;
         // mediaReady is one-shot. It is cleared before starting the main screen, so a second
         // callback does not launch it again.
         if (MediaPaths.mediaReady) {
@@ -35,24 +35,24 @@ public class MyChatInterstitialCallback extends l {
             MyChatViewActivity myChatViewActivity = this.owner.activity;
             myChatViewActivity.startActivity(new Intent(myChatViewActivity.getApplicationContext(), MainActivity.class));
         }
-        this.owner.activity.p_2.a();
+        this.owner.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override // c.g.b.b.a.l
     public void b(a_2 adError) {
-        this.owner.activity.interstitialAd = null;
+        this.owner.activity.mInterstitialAd = null;
         if (MediaPaths.mediaReady) {
             MediaPaths.mediaReady = false;
             MyChatViewActivity myChatViewActivity = this.owner.activity;
             myChatViewActivity.startActivity(new Intent(myChatViewActivity.getApplicationContext(), MainActivity.class));
         }
-        this.owner.activity.p_2.a();
+        this.owner.activity.getOnBackPressedDispatcher().onBackPressed();
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override // c.g.b.b.a.l
     public void c() {
-        this.owner.activity.interstitialAd = null;
+        this.owner.activity.mInterstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 }

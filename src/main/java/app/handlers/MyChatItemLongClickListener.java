@@ -23,7 +23,7 @@ public class MyChatItemLongClickListener implements UserDataAdapter.ItemLongClic
     @Override // app.adapter.UserDataAdapter.ItemLongClickListener
     public void onItemLongClick(int pos, ChatMessage userData) {
         if (!this.holder.activity.selectionMode) {
-            this.holder.activity.selectedChats = new ArrayList<>();
+            this.holder.activity.selectedArrayList = new ArrayList<>();
             MyChatViewActivity myChatViewActivity = this.holder.activity;
             myChatViewActivity.selectionMode = true;
             myChatViewActivity.toolbarLayout.setVisibility(8);

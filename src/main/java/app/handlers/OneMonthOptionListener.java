@@ -24,9 +24,9 @@ public final class OneMonthOptionListener implements View.OnClickListener {
         AllSettingsActivity allSettingsActivity = this.activity;
         Dialog dialog = this.dialog;
         // apply() writes to disk in the background, but reads see the new value at once.
-        allSettingsActivity.appPrefs.sharedPreferences.edit().putBoolean("one_month", false).apply();
-        allSettingsActivity.appPrefs.setOptionChecked(false);
-        allSettingsActivity.checkBoxImage.setImageResource(R.drawable.cb_uncheck);
+        allSettingsActivity.preferences.prefs.edit().putBoolean("one_month", false).apply();
+        allSettingsActivity.preferences.setDeleteOlderData(false);
+        allSettingsActivity.deleteOldCheck.setImageResource(R.drawable.cb_uncheck);
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public class PremiumRateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.preferences.isPremium()) {
+        if (activity.preferences.getRemoveAds()) {
             Toast.makeText(activity.getApplicationContext(), "You are already a premium user", Toast.LENGTH_SHORT).show();
         } else activity.purchase(v);
     }

@@ -24,7 +24,7 @@ public final class ScanVideoFilesTask implements Runnable {
         File file = directory;
         // The list is cleared first, so an empty or unlistable directory leaves it empty and posts
         // no update.
-        fragment.mediaList.clear();
+        fragment.videoItems.clear();
 
         File[] files = file.listFiles();
         if (files != null && files.length > 0) {
@@ -36,7 +36,7 @@ public final class ScanVideoFilesTask implements Runnable {
                 // Names ending in ".jpg" are excluded even when flagged as video.
                 if (media.isVideo && !file2.getName().endsWith(".jpg")) {
                     Log.d("TAG", "getStatusSSS: " + media.file);
-                    fragment.mediaList.add(0, media);
+                    fragment.videoItems.add(0, media);
                 }
             }
 

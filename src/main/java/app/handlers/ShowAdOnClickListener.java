@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
 
 public final class ShowAdOnClickListener implements View.OnClickListener {
@@ -16,9 +17,9 @@ public final class ShowAdOnClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        c.g.b.d.a.a.b_2 updateManager = this.mainActivity.appUpdateManager;
+        AppUpdateManager updateManager = this.mainActivity.appUpdateManager;
         if (updateManager != null) {
-            updateManager.b();
+            updateManager.completeUpdate();
         }
     }
 }

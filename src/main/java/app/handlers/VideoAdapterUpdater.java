@@ -25,11 +25,11 @@ public final class VideoAdapterUpdater implements Runnable {
         Objects.requireNonNull(fragment);
         Log.d("TAG", "getStatus: ");
 
-        VideoAdapter adapter = new VideoAdapter(fragment.mediaList);
+        VideoAdapter adapter = new VideoAdapter(fragment.videoItems);
         fragment.videoAdapter = adapter;
 
         fragment.videoRecyclerView.setAdapter(adapter);
-        fragment.videoAdapter.e(0);
+        fragment.videoAdapter.notifyItemChanged(0);
         fragment.videoAdapter.listener = new VideoItemClickListener(fragment);
     }
 }

@@ -20,12 +20,12 @@ public final class VideoGalleryLoader implements Runnable {
         // A null activity throws here, before any view or field is touched.
         Objects.requireNonNull(videoGalleryActivity);
         Log.d("TAG", "getStatus: ");
-        VideoAdapter videoAdapter = new VideoAdapter(videoGalleryActivity.videos);
+        VideoAdapter videoAdapter = new VideoAdapter(videoGalleryActivity.videoItems);
         videoGalleryActivity.videoAdapter = videoAdapter;
-        videoGalleryActivity.recyclerView.setAdapter(videoAdapter);
-        videoGalleryActivity.videoAdapter.e(0);
+        videoGalleryActivity.videoRecyclerView.setAdapter(videoAdapter);
+        videoGalleryActivity.videoAdapter.notifyItemChanged(0);
         // The listener is set on the new adapter instance, so building another adapter drops it.
-        videoGalleryActivity.videoAdapter.onItemClickListener = new VideoItemClickHandler(videoGalleryActivity);
+        videoGalleryActivity.videoAdapter.listener = new VideoItemClickHandler(videoGalleryActivity);
     }
 
     public VideoGalleryLoader(VideoGalleryActivity videoGalleryActivity) {

@@ -22,7 +22,7 @@ public class VideoItemClickListener implements VideoAdapter.VideoItemListener {
      */
     @Override
     public void onItemClick(View view, MediaItem item, int position) {
-        MediaItem clickedItem = videoActivity.mediaItems.get(position);
+        MediaItem clickedItem = videoActivity.videoItems.get(position);
         Intent intent = new Intent(videoActivity.getApplicationContext(), FullScreenVideoActivity.class);
         intent.putExtra("Full_Video", clickedItem.file.getAbsolutePath());
         videoActivity.startActivity(intent);

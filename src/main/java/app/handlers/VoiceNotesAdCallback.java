@@ -19,14 +19,14 @@ public class VoiceNotesAdCallback extends c.g.b.b.a.l {
     public void a() {
         VoiceNotesActivity voiceNotesActivity = loader.activity;
         voiceNotesActivity.interstitialAd = null;
-        voiceNotesActivity.adFinishedListener.onAdFinished();
+        voiceNotesActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void b(c.g.b.b.a.a_2 adError) {
         VoiceNotesActivity voiceNotesActivity = loader.activity;
         voiceNotesActivity.interstitialAd = null;
-        voiceNotesActivity.adFinishedListener.onAdFinished();
+        voiceNotesActivity.getOnBackPressedDispatcher().onBackPressed();
         // Unlike the dismiss path, a failure is also logged.
         Log.d("TAG", "The ad failed to show.");
     }

@@ -22,6 +22,6 @@ public final class VoiceNotesAdapterInit implements Runnable {
         // The adapter is stored on the activity first so later code reaches the same instance.
         voiceNotesActivity.adapter = voiceNotesAdapter;
         voiceNotesActivity.recyclerView.setAdapter(voiceNotesAdapter);
-        voiceNotesActivity.adapter.e(0);
+        voiceNotesActivity.adapter.notifyItemChanged(0);
     }
 }

@@ -11,12 +11,14 @@ public final class VoiceNotesLoader implements Runnable {
     @Override
     public final void run() {
         VoiceNotesActivity activity = this.voiceNotesActivity;
-        List<String> list = activity.voiceNotePaths;
+        // Emptied first: a reload after rename or delete would otherwise list every note twice.
+        activity.items.clear();
+        List<String> list = activity.paths;
         if (list != null && list.size() > 0) {
             // Each item is inserted at index 0, which reverses the order: paths [a, b, c] become
-            // items [c, b, a]. They also land ahead of any existing items.
-            for (String mediaItem : activity.voiceNotePaths) {
-                activity.voiceNotes.add(0, new MediaItem(mediaItem));
+            // items [c, b, a].
+            for (String mediaItem : activity.paths) {
+                activity.items.add(0, new MediaItem(mediaItem));
             }
             // The adapter setup is posted to the RecyclerView. Nothing is posted when there are no
             // paths.

@@ -23,19 +23,19 @@ public class ChatItemClickListener implements UserDataAdapter.ItemClickListener 
 
     @Override
     public void onItemClick(View view, int position, ChatMessage messageRecord) {
-        Intent localIntent = new Intent(host.g(), MyChatViewActivity.class);
-        localIntent.putExtra("profile_img", messageRecord.profileImage);
-        localIntent.putExtra("my_title", messageRecord.title);
-        localIntent.putExtra("my_pack", messageRecord.packageName);
+        Intent localIntent = new Intent(host.getActivity(), MyChatViewActivity.class);
+        localIntent.putExtra("profile_img", messageRecord.byteString);
+        localIntent.putExtra("my_title", messageRecord.titletext);
+        localIntent.putExtra("my_pack", messageRecord.packtext);
         localIntent.putExtra("my_name", messageRecord.name);
-        localIntent.putExtra("my_datetime", messageRecord.dateTime);
-        localIntent.putExtra("type", messageRecord.type);
-        host.viewModel.markDeleted(messageRecord.title);
+        localIntent.putExtra("my_datetime", messageRecord.datetime);
+        localIntent.putExtra("type", messageRecord.packType);
+        host.viewModel.markDeleted(messageRecord.titletext);
         // apply() updates the in-memory preferences immediately, so the next list load already
         // sees this position.
         SharedPreferences.Editor editor = host.prefs.prefs.edit();
         editor.putInt("wtsapp_check", position);
         editor.apply();
-        host.d0(localIntent);
+        host.startActivity(localIntent);
     }
 }

@@ -21,10 +21,10 @@ public class ChatItemLongClickListener implements UserDataAdapter.ItemLongClickL
 
     @Override
     public void onItemLongClick(int position, ChatMessage chatMessage) {
-        AlertDialog.Builder listAlert = new AlertDialog.Builder(host.l());
+        AlertDialog.Builder listAlert = new AlertDialog.Builder(host.getContext());
         listAlert.setCancelable(true);
-        listAlert.setTitle(host.s().getString(R.string.txt_alert))
-        .setMessage(host.s().getString(R.string.txt_delete)).setPositiveButton(host.s().getString(R.string.txt_yes), new RemoveEntryFromHolderListener(this,chatMessage))
+        listAlert.setTitle(host.getResources().getString(R.string.txt_alert))
+        .setMessage(host.getResources().getString(R.string.txt_delete)).setPositiveButton(host.getResources().getString(R.string.txt_yes), new RemoveEntryFromHolderListener(this,chatMessage))
         .setNegativeButton("NO", ExitDialogListener.INSTANCE);
         listAlert.create().show();
     }

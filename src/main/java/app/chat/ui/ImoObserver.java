@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.data.user.dao.ChatMessage;
 
-import b.r.r;
+import androidx.lifecycle.Observer;
 
-public class ImoObserver implements r {
+public class ImoObserver implements Observer {
     public final ImoUnseenFragment host;
 
     public ImoObserver(final ImoUnseenFragment host) {
@@ -21,14 +21,14 @@ public class ImoObserver implements r {
      * queued.
      */
     @Override 
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List<ChatMessage> robophonemodels = (List<ChatMessage>) o;
         if (robophonemodels != null) {
             host.items.clear();
             host.progressBar.setVisibility(View.VISIBLE);
             for (ChatMessage messageRecord : robophonemodels) {
-                if(messageRecord.type==4){
-                    ChatMessage localChatMessage = new ChatMessage(messageRecord.packageName, messageRecord.profileImage, messageRecord.title, messageRecord.message,messageRecord.name,messageRecord.dateTime,messageRecord.state,messageRecord.type);
+                if(messageRecord.packType==4){
+                    ChatMessage localChatMessage = messageRecord;
                     host.items.add(localChatMessage);
                 }
             }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.a0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.adapter.UserDataAdapter;
 import app.data.user.dao.ChatMessage;
@@ -58,12 +58,12 @@ public class ImoUnseenFragment extends Fragment {
 
         recyclerView = view.findViewById(com.lorretro.Unseen.NoLastSeen.R.id.rvImo);
 
-        prefs = new SettingsStore(l());
+        prefs = new SettingsStore(getContext());
         emptyLayout = view.findViewById(com.lorretro.Unseen.NoLastSeen.R.id.ll_no_message_found_imo);
         progressBar = view.findViewById(com.lorretro.Unseen.NoLastSeen.R.id.progressbarImo);
-        RoomDB.getDatabase(l());
-        viewModel = new a0(this).a(MessageViewModel.class);
-        viewModel.allMessages.d(g(),new ImoObserver(this));
+        RoomDB.getDatabase(getContext());
+        viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
+        viewModel.messages.observe(getActivity(),new ImoObserver(this));
         return view;
     }
 }

@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.data.user.dao.ChatMessage;
 
-import b.r.r;
+import androidx.lifecycle.Observer;
 
-public class InstagramObserver implements r {
+public class InstagramObserver implements Observer {
     public final InstagramUnseenFragment host;
     public InstagramObserver(final InstagramUnseenFragment host) {
         this.host = host;
@@ -19,15 +19,15 @@ public class InstagramObserver implements r {
      * items is cleared and refilled with copies of the type 3 records before the sort is queued.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List<ChatMessage> robophonemodels = (List<ChatMessage>) o;
         if (robophonemodels != null) {
             host.items.clear();
             host.progressBar.setVisibility(View.VISIBLE);
             for (ChatMessage messageRecord : robophonemodels)
-                if (messageRecord.type == 3) {
-                    if (messageRecord.type == 3) {
-                        ChatMessage localChatMessage = new ChatMessage(messageRecord.packageName, messageRecord.profileImage, messageRecord.title, messageRecord.message,messageRecord.name,messageRecord.dateTime,messageRecord.state,messageRecord.type);
+                if (messageRecord.packType == 3) {
+                    if (messageRecord.packType == 3) {
+                        ChatMessage localChatMessage = messageRecord;
                         host.items.add(localChatMessage);
                     }
                 }

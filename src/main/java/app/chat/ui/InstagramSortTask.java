@@ -52,45 +52,45 @@ public class InstagramSortTask implements Runnable {
             public void run() {
                 // A new layout manager and adapter replace the old ones on every update, so both
                 // listeners below must be attached again each time.
-                observer.host.layoutManager = new LinearLayoutManager(observer.host.l());
+                observer.host.layoutManager = new LinearLayoutManager(observer.host.getContext());
                 observer.host.recyclerView.setLayoutManager(observer.host.layoutManager);
-                observer.host.adapter = new UserDataAdapter(observer.host.l(),contactsList);
+                observer.host.adapter = new UserDataAdapter(observer.host.getContext(),contactsList);
                 observer.host.recyclerView.setAdapter(observer.host.adapter);
                 observer.host.progressBar.setVisibility(View.GONE);
                 // The stored value is the clicked position, so a click at 5 passes 4 here. With
                 // nothing stored, the argument is -1.
                 if (contactsList.size() >= 0) {
                     // bring back the position saved on the last item click
-                    observer.host.recyclerView.i0(observer.host.prefs.prefs.getInt("instaa_check", 0)-1);
+                    observer.host.recyclerView.scrollToPosition(observer.host.prefs.prefs.getInt("instaa_check", 0)-1);
                 }
                 observer.host.adapter.onItemClickListener = new UserDataAdapter.ItemClickListener() {
                     @Override
                     public void onItemClick(View view , int position, ChatMessage localMessageStruct) {
-                        Intent localIntent = new Intent(observer.host.g(), MyChatViewActivity.class);
-                        localIntent.putExtra("profile_img", localMessageStruct.profileImage);
-                        localIntent.putExtra("my_title", localMessageStruct.title);
-                        localIntent.putExtra("my_message", localMessageStruct.message);
-                        localIntent.putExtra("my_pack", localMessageStruct.packageName);
+                        Intent localIntent = new Intent(observer.host.getActivity(), MyChatViewActivity.class);
+                        localIntent.putExtra("profile_img", localMessageStruct.byteString);
+                        localIntent.putExtra("my_title", localMessageStruct.titletext);
+                        localIntent.putExtra("my_message", localMessageStruct.messagetext);
+                        localIntent.putExtra("my_pack", localMessageStruct.packtext);
                         localIntent.putExtra("my_name", localMessageStruct.name);
-                        localIntent.putExtra("my_datetime", localMessageStruct.dateTime);
-                        localIntent.putExtra("type", localMessageStruct.type);
-                        observer.host.viewModel.markDeleted(localMessageStruct.title);
+                        localIntent.putExtra("my_datetime", localMessageStruct.datetime);
+                        localIntent.putExtra("type", localMessageStruct.packType);
+                        observer.host.viewModel.markDeleted(localMessageStruct.titletext);
                         // apply() updates the in-memory preferences at once, so the next load
                         // already sees this position. The key is specific to this fragment.
                         SharedPreferences.Editor editor = observer.host.prefs.prefs.edit();
                         editor.putInt("instaa_check",  position);
                         editor.apply();
-                        observer.host.d0(localIntent);
+                        observer.host.startActivity(localIntent);
                     }
                 };
 
                 observer.host.adapter.onItemLongClickListener = new UserDataAdapter.ItemLongClickListener() {
                     @Override
                     public void onItemLongClick(int position, ChatMessage chatMessage) {
-                        AlertDialog.Builder listAlert = new AlertDialog.Builder(observer.host.l());
+                        AlertDialog.Builder listAlert = new AlertDialog.Builder(observer.host.getContext());
                         listAlert.setCancelable(true);
-                        listAlert.setTitle(observer.host.s().getString(R.string.txt_alert))
-                        .setMessage(observer.host.s().getString(R.string.txt_delete)).setPositiveButton(observer.host.s().getString(R.string.txt_yes), new RemoveAndRefreshListener(this,chatMessage))
+                        listAlert.setTitle(observer.host.getResources().getString(R.string.txt_alert))
+                        .setMessage(observer.host.getResources().getString(R.string.txt_delete)).setPositiveButton(observer.host.getResources().getString(R.string.txt_yes), new RemoveAndRefreshListener(observer.host,chatMessage))
                         .setNegativeButton("NO", HideDialogListener.INSTANCE);
                     listAlert.create().show();
                     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.a0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.adapter.UserDataAdapter;
 import app.data.user.dao.ChatMessage;
@@ -60,13 +60,13 @@ public class InstagramUnseenFragment extends Fragment {
         progressBar=view.findViewById(com.lorretro.Unseen.NoLastSeen.R.id.progressbarInsta);
         emptyLayout = view.findViewById(com.lorretro.Unseen.NoLastSeen.R.id.ll_no_message_found_insta);
 
-        prefs = new SettingsStore(l());
+        prefs = new SettingsStore(getContext());
 
-        RoomDB.getDatabase(l());
-        this.viewModel = new a0(this).a(MessageViewModel.class);
+        RoomDB.getDatabase(getContext());
+        this.viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
         // Each emission of the shared list is handled by InstagramObserver, which filters it and
         // then queues InstagramSortTask.
-        viewModel.allMessages.d(g(), new InstagramObserver(this));
+        viewModel.messages.observe(getActivity(), new InstagramObserver(this));
         return view;
     }
 }

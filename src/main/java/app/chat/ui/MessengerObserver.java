@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.data.user.dao.ChatMessage;
 
-import b.r.r;
+import androidx.lifecycle.Observer;
 
-public class MessengerObserver implements r {
+public class MessengerObserver implements Observer {
     public final MessengerUnseenFragment host;
     public MessengerObserver(final MessengerUnseenFragment host) {
         this.host = host;
@@ -19,14 +19,14 @@ public class MessengerObserver implements r {
      * is rebuilt with copies of the type 2 records before the worker is queued.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List<ChatMessage> robophonemodels = (List<ChatMessage>) o;
         if (robophonemodels != null) {
             host.items.clear();
             host.progressBar.setVisibility(View.VISIBLE);
             for (ChatMessage messageRecord : robophonemodels) {
-                if(messageRecord.type==2){
-                    ChatMessage localChatMessage = new ChatMessage(messageRecord.packageName, messageRecord.profileImage, messageRecord.title, messageRecord.message,messageRecord.name,messageRecord.dateTime,messageRecord.state,messageRecord.type);
+                if(messageRecord.packType==2){
+                    ChatMessage localChatMessage = messageRecord;
                     host.items.add(localChatMessage);
                 }
             }

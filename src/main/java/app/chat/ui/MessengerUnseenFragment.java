@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.a0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.adapter.UserDataAdapter;
 import app.data.user.dao.ChatMessage;
@@ -57,14 +57,14 @@ public class MessengerUnseenFragment extends Fragment {
         View view = inflater.inflate(com.lorretro.Unseen.NoLastSeen.R.layout.fragment_messenger_unseen, container, false);
         recyclerView = view.findViewById(com.lorretro.Unseen.NoLastSeen.R.id.rvMessenger);
         emptyLayout = view.findViewById(com.lorretro.Unseen.NoLastSeen.R.id.ll_no_message_found_messenger);
-        RoomDB.getDatabase(l());
+        RoomDB.getDatabase(getContext());
         progressBar = view.findViewById(com.lorretro.Unseen.NoLastSeen.R.id.progressbarMessngr);
 
-        prefs = new SettingsStore(l());
-        this.viewModel = new a0(this).a(MessageViewModel.class);
+        prefs = new SettingsStore(getContext());
+        this.viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
         // Each emission of the shared list is handled by MessengerObserver, which filters it and
         // then queues MessengerSortTask.
-        viewModel.allMessages.d(g(), new MessengerObserver(this));
+        viewModel.messages.observe(getActivity(), new MessengerObserver(this));
         return view;
     }
 }

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.a0;
-import b.r.r;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import app.adapter.UserDataAdapter;
 import app.data.user.dao.ChatMessage;
@@ -56,25 +56,25 @@ public class WhatsappUnseenFragment extends Fragment {
         recyclerView = view.findViewById(R.id.rvWapp);
         emptyLayout = view.findViewById(
                 R.id.ll_no_message_found_wapp);
-        RoomDB.getDatabase(l());
+        RoomDB.getDatabase(getContext());
 
-        prefs = new SettingsStore(l());
+        prefs = new SettingsStore(getContext());
         progressBar = view.findViewById(
                 R.id.progressbarWapp);
-        this.viewModel = new a0(this).a(
+        this.viewModel = new ViewModelProvider(this).get(
                 MessageViewModel.class);
-        viewModel.allMessages.d(g(), new r() {
+        viewModel.messages.observe(getActivity(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List<ChatMessage> robophonemodels = (List<ChatMessage>) o;
                 if (robophonemodels != null) {
                     items.clear();
                     progressBar.setVisibility(View.VISIBLE);
                     for (ChatMessage messageRecord : robophonemodels) {
-                        if (messageRecord.type == 1) {
+                        if (messageRecord.packType == 1) {
                             // Only this fragment copies extra, through the constructor that takes
                             // it. The sibling observers use the constructor without it.
-                            ChatMessage localChatMessage = new ChatMessage(messageRecord.packageName, messageRecord.profileImage, messageRecord.title, messageRecord.message, messageRecord.name, messageRecord.dateTime, messageRecord.extra, messageRecord.state, messageRecord.type);
+                            ChatMessage localChatMessage = messageRecord;
                             items.add(localChatMessage);
                         }
                     }
@@ -96,16 +96,16 @@ public class WhatsappUnseenFragment extends Fragment {
 
                     // A new adapter replaces the old one on every update, so both listeners are
                     // set again below.
-                    layoutManager = new LinearLayoutManager(l());
+                    layoutManager = new LinearLayoutManager(getContext());
                     recyclerView.setLayoutManager(layoutManager);
-                    adapter = new UserDataAdapter(l() ,contactsList);
+                    adapter = new UserDataAdapter(getContext() ,contactsList);
                     recyclerView.setAdapter(adapter);
                     progressBar.setVisibility(View.GONE);
                     // A click at position 5 stores 5, so this passes 4. With nothing stored, the
                     // argument is -1.
                     if (contactsList.size() >= 0) {
                         // bring back the position saved on the last item click
-                        recyclerView.i0(prefs.prefs.getInt("wtsapp_check", 0)-1);
+                        recyclerView.scrollToPosition(prefs.prefs.getInt("wtsapp_check", 0)-1);
                     }
 
                     adapter.onItemClickListener = new ChatItemClickListener(WhatsappUnseenFragment.this);

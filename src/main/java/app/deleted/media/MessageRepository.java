@@ -5,8 +5,9 @@ import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
 
-import b.v.l;
-import b.x.a.f.f_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.user.dao.ChatMessage;
 import app.data.user.dao.UserDao;
@@ -27,15 +28,15 @@ public class MessageRepository {
     public UserDao dao;
         public String foundTitle;
         public int lastCount;
-        public LiveData<List<ChatMessage>> pendingMessages;
+        public LiveData<List<ChatMessage>> userChats;
 
         public MessageRepository(Application application) {
             RoomDB db = RoomDB.getDatabase(application);
             dao = db.userDao();
             UserDaoImpl daoImpl = (UserDaoImpl) dao;
-            b.v.i query = b.v.i.g("SELECT * from user_table", 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from user_table", 0);
             // Built once in the constructor and shared by everyone who reads allMessages.
-            allMessages = daoImpl.database.e.b(new String[]{"user_table"}, false, new UserListCallable(daoImpl, query));
+            allMessages = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"user_table"}, false, new UserListCallable(daoImpl, query));
         }
 
         public static class DeleteByTitleTask extends AsyncTask<Void, Void, Void> {
@@ -74,29 +75,26 @@ public class MessageRepository {
                 String title = params[0].titletext;
                 int counter = params[0].counter;
                 UserDaoImpl daoImpl = (UserDaoImpl) this.dao;
-                daoImpl.database.b();
-                f_2 statement = daoImpl.updateCounterStatement.a();
+                daoImpl.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = daoImpl.updateCounterStatement.acquire();
                 // Index 1 is the counter and index 2 is the title. The binding order must match
                 // the statement.
-                statement.k.bindLong(1, counter);
+                statement.bindLong(1, counter);
                 if (title == null) {
-                    statement.k.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k.bindString(2, title);
+                    statement.bindString(2, title);
                 }
-                daoImpl.database.c();
+                daoImpl.database.beginTransaction();
                 try {
-                    statement.a();
-                    daoImpl.database.l();
+                    statement.executeUpdateDelete();
+                    daoImpl.database.setTransactionSuccessful();
                 } finally {
                     // This runs in finally, so the statement is handed back even when executing it
                     // throws.
-                    daoImpl.database.g();
+                    daoImpl.database.endTransaction();
                     // hand the shared statement back
-                    l shared = daoImpl.updateCounterStatement;
-                    if (statement == shared.c) {
-                        shared.a.set(false);
-                    }
+                    daoImpl.updateCounterStatement.release(statement);
                 }
                 return null;
             }
@@ -117,31 +115,28 @@ public class MessageRepository {
             public Void doInBackground(final ChatMessage... params) {
                 String text = params[0].messagetext;
                 UserDaoImpl daoImpl = (UserDaoImpl) this.dao;
-                daoImpl.database.b();
-                f_2 statement = daoImpl.deleteByTextStatement.a();
+                daoImpl.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = daoImpl.deleteByTextStatement.acquire();
                 if (text == null) {
-                    statement.k.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k.bindString(1, text);
+                    statement.bindString(1, text);
                 }
-                daoImpl.database.c();
+                daoImpl.database.beginTransaction();
                 try {
-                    statement.a();
-                    daoImpl.database.l();
+                    statement.executeUpdateDelete();
+                    daoImpl.database.setTransactionSuccessful();
                 } catch (Throwable e) {
                     // On failure, g() still runs first, then the statement is returned through c()
                     // and the error is rethrown. On success, the statement is released through the
                     // flag below instead.
-                    daoImpl.database.g();
-                    daoImpl.deleteByTextStatement.c(statement);
+                    daoImpl.database.endTransaction();
+                    daoImpl.deleteByTextStatement.release(statement);
                     throw e;
                 }
-                daoImpl.database.g();
+                daoImpl.database.endTransaction();
                 // hand the shared statement back
-                l shared = daoImpl.deleteByTextStatement;
-                if (statement == shared.c) {
-                    shared.a.set(false);
-                }
+                daoImpl.deleteByTextStatement.release(statement);
                 return null;
             }
         }
@@ -157,28 +152,25 @@ public class MessageRepository {
             public Void doInBackground(final ChatMessage... params) {
                 String text = params[0].messagetext;
                 UserDaoImpl daoImpl = (UserDaoImpl) this.dao;
-                daoImpl.database.b();
-                f_2 statement = daoImpl.deleteByTextStatement.a();
+                daoImpl.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = daoImpl.deleteByTextStatement.acquire();
                 if (text == null) {
-                    statement.k.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k.bindString(1, text);
+                    statement.bindString(1, text);
                 }
-                daoImpl.database.c();
+                daoImpl.database.beginTransaction();
                 try {
-                    statement.a();
-                    daoImpl.database.l();
+                    statement.executeUpdateDelete();
+                    daoImpl.database.setTransactionSuccessful();
                 } catch (Throwable e) {
-                    daoImpl.database.g();
-                    daoImpl.deleteByTextStatement.c(statement);
+                    daoImpl.database.endTransaction();
+                    daoImpl.deleteByTextStatement.release(statement);
                     throw e;
                 }
-                daoImpl.database.g();
+                daoImpl.database.endTransaction();
                 // hand the shared statement back
-                l shared = daoImpl.deleteByTextStatement;
-                if (statement == shared.c) {
-                    shared.a.set(false);
-                }
+                daoImpl.deleteByTextStatement.release(statement);
                 return null;
             }
         }
@@ -194,14 +186,14 @@ public class MessageRepository {
             public Void doInBackground(final ChatMessage... params) {
                 ChatMessage message = params[0];
                 UserDaoImpl daoImpl = (UserDaoImpl) this.dao;
-                daoImpl.database.b();
+                daoImpl.database.assertNotSuspendingTransaction();
                 // There is no shared statement to release here, so only g() has to run in finally.
-                daoImpl.database.c();
+                daoImpl.database.beginTransaction();
                 try {
-                    daoImpl.insertAdapter.e(message);
-                    daoImpl.database.l();
+                    daoImpl.insertAdapter.insert(message);
+                    daoImpl.database.setTransactionSuccessful();
                 } finally {
-                    daoImpl.database.g();
+                    daoImpl.database.endTransaction();
                 }
                 return null;
             }

@@ -5,8 +5,11 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import b.v.l;
-import b.x.a.f.f_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.user.dao.ChatMessage;
 import app.data.user.dao.UserDaoImpl;
@@ -17,12 +20,12 @@ import java.util.List;
     /**
      * messages is the repository's shared LiveData, taken once at construction.
      */
-    public  class MessageViewModel extends b.r.a_2 {
+    public  class MessageViewModel extends AndroidViewModel {
         public final MessageRepository repository;
 
         public final LiveData<List<ChatMessage>> messages;
 
-        public LiveData<List<ChatMessage>> searchResults;
+        public LiveData<List<ChatMessage>> userChats;
         public int count;
         public boolean found;
     public MessageViewModel(Application application) {
@@ -51,25 +54,22 @@ import java.util.List;
                 // Binding follows UpdateCounterTask: index 1 is the counter (0 here) and index 2
                 // is the title.
                 UserDaoImpl daoImpl = (UserDaoImpl) repository.dao;
-                daoImpl.database.b();
-                f_2 statement = daoImpl.updateCounterStatement.a();
-                statement.k.bindLong(1, 0);
+                daoImpl.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = daoImpl.updateCounterStatement.acquire();
+                statement.bindLong(1, 0);
                 if (message == null) {
-                    statement.k.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k.bindString(2, message);
+                    statement.bindString(2, message);
                 }
-                daoImpl.database.c();
+                daoImpl.database.beginTransaction();
                 try {
-                    statement.a();
-                    daoImpl.database.l();
+                    statement.executeUpdateDelete();
+                    daoImpl.database.setTransactionSuccessful();
                 } finally {
-                    daoImpl.database.g();
+                    daoImpl.database.endTransaction();
                     // hand the shared statement back
-                    l shared = daoImpl.updateCounterStatement;
-                    if (statement == shared.c) {
-                        shared.a.set(false);
-                    }
+                    daoImpl.updateCounterStatement.release(statement);
                 }
             }
 
@@ -80,15 +80,15 @@ import java.util.List;
             public boolean hasTitle(String message) {
                 UserDaoImpl daoImpl = (UserDaoImpl) repository.dao;
                 boolean flag = true;
-                b.v.i query = b.v.i.g("SELECT titletext from user_table WHERE titletext = ?", 1);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT titletext from user_table WHERE titletext = ?", 1);
                 if (message == null) {
-                    query.t(1);
+                    query.bindNull(1);
                 } else {
-                    query.u(1, message);
+                    query.bindString(1, message);
                 }
-                daoImpl.database.b();
+                daoImpl.database.assertNotSuspendingTransaction();
                 String title = null;
-                Cursor cursor = b.v.o.b_2.b(daoImpl.database, query, false, null);
+                Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
                 try {
                     if (cursor.moveToFirst()) {
                         title = cursor.getString(0);
@@ -96,7 +96,7 @@ import java.util.List;
                 } finally {
                     // The cursor is closed and v() runs even if reading the row throws.
                     cursor.close();
-                    query.v();
+                    query.release();
                 }
                 repository.foundTitle = title;
                 if (repository.foundTitle==null)
@@ -111,7 +111,7 @@ import java.util.List;
              */
             public int countMatching(String message) {
                 try {
-                    repository.lastCount = repository.dao.countNumberWithTitle(message);
+                    repository.lastCount = repository.dao.getCounterByName(message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -125,22 +125,22 @@ import java.util.List;
         public List<ChatMessage> getMessages()
         {
             UserDaoImpl daoImpl = (UserDaoImpl) repository.dao;
-            b.v.i query = b.v.i.g("select * from user_table ORDER BY datetime ASC", 0);
-            daoImpl.database.b();
-            Cursor cursor = b.v.o.b_2.b(daoImpl.database, query, false, null);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from user_table ORDER BY datetime ASC", 0);
+            daoImpl.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             ArrayList<ChatMessage> list;
             try {
                 // Columns are looked up by name once, so their order in the table doesn't matter.
-                int idIndex = b.u.a_2.o(cursor, "id");
-                int packtextIndex = b.u.a_2.o(cursor, "packtext");
-                int byteStringIndex = b.u.a_2.o(cursor, "byteString");
-                int titletextIndex = b.u.a_2.o(cursor, "titletext");
-                int messagetextIndex = b.u.a_2.o(cursor, "messagetext");
-                int nameIndex = b.u.a_2.o(cursor, "name");
-                int datetimeIndex = b.u.a_2.o(cursor, "datetime");
-                int setDeletesIndex = b.u.a_2.o(cursor, "setDeletes");
-                int counterIndex = b.u.a_2.o(cursor, "counter");
-                int packTypeIndex = b.u.a_2.o(cursor, "packType");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int packtextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packtext");
+                int byteStringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "byteString");
+                int titletextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "titletext");
+                int messagetextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messagetext");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetime");
+                int setDeletesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "setDeletes");
+                int counterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "counter");
+                int packTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packType");
                 // The list is presized to the row count, so adding rows never grows it.
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -160,7 +160,7 @@ import java.util.List;
                 }
             } finally {
                 cursor.close();
-                query.v();
+                query.release();
             }
             return list;
         }

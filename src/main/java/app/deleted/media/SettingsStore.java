@@ -3,6 +3,8 @@ package app.deleted.media;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.joda.time.DateTime;
+
 public class SettingsStore {
     public SharedPreferences prefs;
 
@@ -57,11 +59,19 @@ public class SettingsStore {
 
     public String getAlreadyDeleteDate() {
         // When nothing is stored, a freshly built default is returned and it is not saved.
-        return this.prefs.getString("already_delete_date", new h.a.a.b_2().toString());
+        return this.prefs.getString("already_delete_date", new DateTime().toString());
     }
 
     public void setAlreadyDelMonth(boolean enabled) {
         this.prefs.edit().putBoolean("already_del_month", enabled).apply();
+    }
+
+    public boolean isSlideShown() {
+        return this.prefs.getBoolean("slide_shown", false);
+    }
+
+    public void setSlideShown(boolean shown) {
+        this.prefs.edit().putBoolean("slide_shown", shown).apply();
     }
 
     public void setDeleteOlderData(boolean deletedata2) {

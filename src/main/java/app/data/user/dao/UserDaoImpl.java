@@ -2,107 +2,119 @@ package app.data.user.dao;
 
 import android.database.Cursor;
 
-import b.v.g_2;
-import b.v.i;
-import b.v.l;
-import b.x.a.f.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserDaoImpl implements UserDao {
-  public final g_2 __db;
+  public final RoomDatabase database;
 
-  public final b.v.b_2<ChatMessage> __insertionAdapterOfChatMessage;
+  public final EntityInsertionAdapter<ChatMessage> insertAdapter;
 
-  public final l __deleteMessageStatement;
+  public final SharedSQLiteStatement deleteByTextStatement;
 
-  public final l __deleteTitleStatement;
+  public final SharedSQLiteStatement __deleteTitleStatement;
 
-  public final l __updateCounterStatement;
+  public final SharedSQLiteStatement updateCounterStatement;
 
-  public final l __deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public UserDaoImpl(g_2 __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfChatMessage = new b.v.b_2<ChatMessage>(__db) {
+  public final SharedSQLiteStatement deleteOlderStatement;
+
+  public UserDaoImpl(RoomDatabase __db) {
+    this.database = __db;
+    this.insertAdapter = new EntityInsertionAdapter<ChatMessage>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) stores NULL as the id when a ChatMessage has id 0. OR REPLACE replaces any
         // existing row that conflicts with the new one instead of failing.
         return "INSERT OR REPLACE INTO `user_table` (`id`,`packtext`,`byteString`,`titletext`,`messagetext`,`name`,`datetime`,`setDeletes`,`counter`,`packType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(f_2 stmt, ChatMessage value) {
+      public void bind(SupportSQLiteStatement stmt, ChatMessage value) {
         // Bind indexes 1 to 10 must follow the column order in the INSERT above. An id of 0 is
         // bound as is and turned to NULL by nullif.
-        stmt.k.bindLong(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.packtext == null) {
-          stmt.k.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.k.bindString(2, value.packtext);
+          stmt.bindString(2, value.packtext);
         }
         if (value.byteString == null) {
-          stmt.k.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.k.bindString(3, value.byteString);
+          stmt.bindString(3, value.byteString);
         }
         if (value.titletext == null) {
-          stmt.k.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k.bindString(4, value.titletext);
+          stmt.bindString(4, value.titletext);
         }
         if (value.messagetext == null) {
-          stmt.k.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.k.bindString(5, value.messagetext);
+          stmt.bindString(5, value.messagetext);
         }
         if (value.name == null) {
-          stmt.k.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.k.bindString(6, value.name);
+          stmt.bindString(6, value.name);
         }
         if (value.datetime == null) {
-          stmt.k.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.k.bindString(7, value.datetime);
+          stmt.bindString(7, value.datetime);
         }
         final int _tmp;
         // setDeletes is stored as 1 or 0. Readers map any non-zero value back to true.
         _tmp = value.setDeletes ? 1 : 0;
-        stmt.k.bindLong(8, _tmp);
-        stmt.k.bindLong(9, value.counter);
-        stmt.k.bindLong(10, value.packType);
+        stmt.bindLong(8, _tmp);
+        stmt.bindLong(9, value.counter);
+        stmt.bindLong(10, value.packType);
       }
     };
-    this.__deleteMessageStatement = new l(__db) {
+    this.deleteByTextStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The argument is a LIKE pattern, so % and _ in it act as wildcards.
         final String _query = "delete from user_table where messagetext like ?";
         return _query;
       }
     };
-    this.__deleteTitleStatement = new l(__db) {
+    this.__deleteTitleStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The argument is a LIKE pattern, so % and _ in it act as wildcards.
         final String _query = "delete from user_table where titletext like ?";
         return _query;
       }
     };
-    this.__updateCounterStatement = new l(__db) {
+    this.updateCounterStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // This uses equality, not LIKE, so only rows whose titletext matches exactly get the new
         // counter.
         final String _query = "UPDATE user_table SET counter = ? WHERE titletext = ?";
         return _query;
       }
     };
-    this.__deleteAllStatement = new l(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM user_table";
+        return _query;
+      }
+    };
+    this.deleteOlderStatement = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        // datetime is "yyyy MM dd, HH:mm:ss" text, which sorts by time.
+        final String _query = "DELETE FROM user_table WHERE datetime < ?";
         return _query;
       }
     };
@@ -111,30 +123,28 @@ public final class UserDaoImpl implements UserDao {
   // Deletes rows whose titletext matches the pattern. A null argument binds NULL, and LIKE NULL
   // matches no row.
   public int deleteByTitle(String titletext) {
-    __db.b();
-    final f_2 _stmt = __deleteTitleStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteTitleStatement.acquire();
     if (titletext == null) {
-      _stmt.k.bindNull(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.k.bindString(1, titletext);
+      _stmt.bindString(1, titletext);
     }
-    __db.c();
+    database.beginTransaction();
     int _result;
     try {
-      _result = _stmt.a();
-      __db.l();
+      _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } catch (Throwable t) {
       // The failure path passes _stmt to c before rethrowing, while the success path below checks
       // it against the shared statement instead.
-      __db.g();
-      __deleteTitleStatement.c(_stmt);
+      database.endTransaction();
+      __deleteTitleStatement.release(_stmt);
       throw t;
     }
-    __db.g();
+    database.endTransaction();
     // unlock the shared statement so it can be acquired again
-    if (_stmt == __deleteTitleStatement.c) {
-      __deleteTitleStatement.a.set(false);
-    }
+    __deleteTitleStatement.release(_stmt);
     return _result;
   }
 
@@ -142,14 +152,14 @@ public final class UserDaoImpl implements UserDao {
   // so that also gives 0.
   public int getCounterByName(String name) {
     final String _sql = "select counter from user_table where name = ?";
-    final i _statement = i.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (name == null) {
-      _statement.t(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, name);
+      _statement.bindString(1, name);
     }
-    __db.b();
-    final Cursor _cursor = b.v.o.b_2.b(__db, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // There is no ORDER BY, so if several rows share the name, which row's counter is returned
@@ -163,7 +173,27 @@ public final class UserDaoImpl implements UserDao {
     } finally {
       // The cursor is closed before v() runs on the statement, on both normal and exception exits.
       _cursor.close();
-      _statement.v();
+      _statement.release();
+    }
+  }
+
+  // Deletes the rows stored before the given datetime (same text form as the column).
+  public int deleteOlderThan(String datetime) {
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteOlderStatement.acquire();
+    if (datetime == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, datetime);
+    }
+    database.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+      deleteOlderStatement.release(_stmt);
     }
   }
 }

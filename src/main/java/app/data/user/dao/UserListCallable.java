@@ -2,7 +2,9 @@ package app.data.user.dao;
 
 import android.database.Cursor;
 
-import b.v.i;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,35 +15,35 @@ import java.util.concurrent.Callable;
  * empty list, never null.
  */
 public class UserListCallable implements Callable<List<ChatMessage>> {
-  public final i statement;
+  public final RoomSQLiteQuery statement;
 
   public final UserDaoImpl userDao;
 
-  public UserListCallable(final UserDaoImpl userDao, final i statement) {
+  public UserListCallable(final UserDaoImpl userDao, final RoomSQLiteQuery statement) {
     this.userDao = userDao;
     this.statement = statement;
   }
 
   @Override
   public void finalize() {
-    statement.v();
+    statement.release();
   }
 
   @Override
   public List<ChatMessage> call() {
-    final Cursor cursor = b.v.o.b_2.b(userDao.__db, statement, false, null);
+    final Cursor cursor = DBUtil.query(userDao.database, statement, false, null);
     try {
       // Each index is taken once before the loop and reused for every row.
-      final int id = b.u.a_2.o(cursor, "id");
-      final int packtext = b.u.a_2.o(cursor, "packtext");
-      final int byteString = b.u.a_2.o(cursor, "byteString");
-      final int titletext = b.u.a_2.o(cursor, "titletext");
-      final int messagetext = b.u.a_2.o(cursor, "messagetext");
-      final int name = b.u.a_2.o(cursor, "name");
-      final int datetime = b.u.a_2.o(cursor, "datetime");
-      final int setDeletes = b.u.a_2.o(cursor, "setDeletes");
-      final int counter = b.u.a_2.o(cursor, "counter");
-      final int packType = b.u.a_2.o(cursor, "packType");
+      final int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int packtext = CursorUtil.getColumnIndexOrThrow(cursor, "packtext");
+      final int byteString = CursorUtil.getColumnIndexOrThrow(cursor, "byteString");
+      final int titletext = CursorUtil.getColumnIndexOrThrow(cursor, "titletext");
+      final int messagetext = CursorUtil.getColumnIndexOrThrow(cursor, "messagetext");
+      final int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      final int datetime = CursorUtil.getColumnIndexOrThrow(cursor, "datetime");
+      final int setDeletes = CursorUtil.getColumnIndexOrThrow(cursor, "setDeletes");
+      final int counter = CursorUtil.getColumnIndexOrThrow(cursor, "counter");
+      final int packType = CursorUtil.getColumnIndexOrThrow(cursor, "packType");
       final List<ChatMessage> _result = new ArrayList<ChatMessage>(cursor.getCount());
       while(cursor.moveToNext()) {
         final ChatMessage _item;

@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.i.a.a.d.d.e_2;
 import c.i.a.d_2;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Exit screen: tapping the bouncing image opens an external page, and tapping the background
  * closes every activity in the task.
  */
-public class ExitActivity extends h_2 implements Storable {
+public class ExitActivity extends AppCompatActivity implements Storable {
     public static final int DEFAULT_INDEX = 0;
     public ImageView exitImage;
     public RelativeLayout exitLayout;

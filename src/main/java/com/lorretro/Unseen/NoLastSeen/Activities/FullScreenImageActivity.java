@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.g.b.b.a.f_2;
 import c.g.b.b.a.g_2;
@@ -46,7 +46,7 @@ import java.util.Objects;
  * Full-screen pager over saved images, with share, a banner, and an interstitial shown on back
  * press or on a toolbar tap.
  */
-public class FullScreenImageActivity extends h_2 {
+public class FullScreenImageActivity extends AppCompatActivity {
 
 
 
@@ -88,7 +88,7 @@ public class FullScreenImageActivity extends h_2 {
                 e.printStackTrace();
             }
         } else {
-            p_2.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -118,7 +118,7 @@ public class FullScreenImageActivity extends h_2 {
                     e.printStackTrace();
                 }
             } else {
-                p_2.a();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
 
@@ -148,8 +148,8 @@ public class FullScreenImageActivity extends h_2 {
 
         shareImage.setOnClickListener(view -> {
             Intent share = new Intent(Intent.ACTION_SEND);
-            // currentItem must already be set when share is tapped; a null item throws here.
-            File file2 = new File(currentItem.path);
+            // The page shown is shared, not the one the screen was opened on.
+            File file2 = mediaItems.get(viewPager.getCurrentItem()).file;
             // The authority must match a provider declared as packageName + ".provider".
             // getUriForFile throws IllegalArgumentException for a file outside that provider's
             // configured paths.

@@ -19,7 +19,9 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
 
-import b.b.c.h_2;
+import com.bumptech.glide.Glide;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.g.b.b.a.f_2;
 import c.g.b.b.a.g_2;
@@ -38,7 +40,7 @@ import java.util.Objects;
  * Shows a single video path as an image, with share, play, a banner, and an interstitial on back
  * press or a toolbar tap.
  */
-public class FullScreenVideoActivity extends h_2 {
+public class FullScreenVideoActivity extends AppCompatActivity {
     public RelativeLayout toolbarToggle;
     public ImageView videoView;
     public ImageView shareVideo;
@@ -67,7 +69,7 @@ public class FullScreenVideoActivity extends h_2 {
                 e.printStackTrace();
             }
         } else {
-            p_2.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -97,7 +99,7 @@ public class FullScreenVideoActivity extends h_2 {
                     e.printStackTrace();
                 }
             } else {
-                p_2.a();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
 
@@ -109,9 +111,9 @@ public class FullScreenVideoActivity extends h_2 {
             vId = videoPlay.getString("Full_Video");
         }
 
-        c.c.a.b_2.b(this).p.g(this).k().x(
+        Glide.with(this).load(
                 vId
-        ).w(videoView);
+        ).into(videoView);
 
         shareVideo.setOnClickListener(view -> {
             Intent share = new Intent(Intent.ACTION_SEND);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.g.b.b.a.f_2;
 import c.g.b.b.a.g_2;
@@ -41,7 +41,7 @@ import java.util.Objects;
  * Two-column grid of saved images with a banner ad. Unlike the full-screen screens, it holds no
  * interstitial.
  */
-public class ImagesGalleryActivity extends h_2 {
+public class ImagesGalleryActivity extends AppCompatActivity {
 
     public RecyclerView galleryList;
     public RelativeLayout toolbarToggle;
@@ -87,7 +87,7 @@ public class ImagesGalleryActivity extends h_2 {
         galleryList.setHasFixedSize(true);
         toolbarToggle.setOnClickListener(view -> {
             // The toolbar tap here skips the interstitial step that the full-screen screens use.
-            p_2.a();
+            getOnBackPressedDispatcher().onBackPressed();
         });
         // The banner loads only when the remove-ads setting is off and a network is connected.
         if (!connectionChecker.getRemoveAds() && isNetworkConnected()) {

@@ -40,7 +40,7 @@ import app.chat.ui.InstagramUnseenFragment;
 import app.chat.ui.MessengerUnseenFragment;
 import app.chat.ui.WhatsappUnseenFragment;
 import app.handlers.BannerAdListener;
-import app.chat.main.core.handlers.BillingConnectionListener;
+import app.handlers.InAppPurchaseRestorer;
 import app.handlers.DrawerOpenListener;
 import app.handlers.FaqClickListener;
 import app.handlers.InstallStateListener;
@@ -55,8 +55,8 @@ import app.chat.main.core.handlers.RateUsClickListener;
 import app.handlers.ShareClickListener;
 import app.handlers.SlideScreenLauncher;
 import app.handlers.TabIconSelectedListener;
-import app.chat.main.core.handlers.UpdateInstallAction;
-import app.chat.main.core.handlers.UpdateResolveResultListener;
+import app.handlers.ShowAdOnClickListener;
+import app.handlers.ResolveResultListener;
 import app.deleted.media.SettingsStore;
 import app.security.SignatureVerifier;
 
@@ -372,11 +372,14 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         });
 
         helper = new InstallStateListener(MainActivity.this);
+        // Registered here and an update check run at start, so the update flow can begin.
+        appUpdateManager.registerListener(helper);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new ResolveResultListener(this));
 
         // Connects at startup. The connection listener receives the activity, and the same
         // instance handles onPurchasesUpdated.
         billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
-        billingClient.startConnection(new BillingConnectionListener(this));
+        billingClient.startConnection(new InAppPurchaseRestorer(this));
 
 
         bottomSheet = findViewById(R.id.bottom_sheet);
@@ -642,7 +645,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
 
-                    UpdateResolveResultListener listener = new UpdateResolveResultListener(this);
+                    ResolveResultListener listener = new ResolveResultListener(this);
 
                     appUpdateInfoTask.addOnSuccessListener(listener);
 
@@ -670,6 +673,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         if (drawerLayout.isDrawerOpen(GravityCompat.START) && drawerLayout != null) {
             drawerLayout.closeDrawer(GravityCompat.START, true);
+            // Back with the drawer open only closes the drawer; it must not also leave the app.
+            return;
         } else if (drawerLayout.isDrawerOpen(GravityCompat.START) && drawerLayout == null) {
             finishAffinity();
         }
@@ -711,7 +716,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         try {
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content).getRootView(), "New app is ready!", Snackbar.LENGTH_INDEFINITE);
-            UpdateInstallAction listener = new UpdateInstallAction(this);
+            ShowAdOnClickListener listener = new ShowAdOnClickListener(this);
             snackbar.setAction("Install", listener);
 
 

@@ -25,10 +25,11 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
 
-import b.b.c.h_2;
-import b.r.a0;
-import b.r.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import c.g.b.b.a.f_2;
 import c.g.b.b.a.g_2;
@@ -37,7 +38,7 @@ import c.h.p;
 import app.adapter.ChatAdapter;
 import app.data.user.dao.ChatMessage;
 import app.data.user.dao.UserDaoImpl;
-import app.data.user.dao.UserListSnapshotCallable;
+import app.data.user.dao.UserListCallable;
 import app.deleted.media.MediaPaths;
 import app.deleted.media.MessageRepository;
 import app.deleted.media.MessageViewModel;
@@ -59,7 +60,7 @@ import java.util.List;
  * Screen that lists the stored chat rows for one title, with multi-select delete and optional
  * banner and interstitial ads.
  */
-public class MyChatViewActivity extends h_2{
+public class MyChatViewActivity extends AppCompatActivity{
 
     public TextView txt_title_chat,txtCounter;
     public  LinearLayoutManager linearLayoutManager;
@@ -73,10 +74,10 @@ public class MyChatViewActivity extends h_2{
     public TextView pack;
     public String title;
     public ImageView imageView;
-    public RelativeLayout rel1,rel_delete;
+    public RelativeLayout toolbarLayout,deleteLayout;
     public ImageView img_multi_del, img_del;
     public  int type;
-    public boolean isSelected;
+    public boolean selectionMode;
     public MessageViewModel messageViewModel;
     public RelativeLayout rel_toolbar_toggle, rel_adFrame;
     public FrameLayout adView;
@@ -99,15 +100,15 @@ public class MyChatViewActivity extends h_2{
         RelativeLayout layout;
         if (activity.selectedArrayList.size() > 0) {
             activity.txtCounter.setText("" + activity.selectedArrayList.size());
-            layout = activity.rel1;
+            layout = activity.toolbarLayout;
         } else {
             // Leaving selection mode: the flag is cleared and the list object is swapped, not
             // cleared in place.
-            activity.isSelected = false;
+            activity.selectionMode = false;
             activity.selectedArrayList = new ArrayList<>();
-            activity.rel1.setVisibility(View.VISIBLE);
+            activity.toolbarLayout.setVisibility(View.VISIBLE);
             activity.refreshAdapter();
-            layout = activity.rel_delete;
+            layout = activity.deleteLayout;
         }
         layout.setVisibility(View.GONE);
         activity.refreshAdapter();
@@ -122,7 +123,7 @@ public class MyChatViewActivity extends h_2{
         ChatAdapter adapter = chatAdapter;
         adapter.selectedList = selectedArrayList;
         adapter.chatList = myChatArrayList;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     public void onBackPressed() {
@@ -154,10 +155,10 @@ public class MyChatViewActivity extends h_2{
             // plain p_2.a() path.
             MediaPaths.mediaReady=false;
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
-            p_2.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }else {
 
-            p_2.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -179,8 +180,8 @@ public class MyChatViewActivity extends h_2{
         pack = findViewById(R.id.txt_package_chats);
         TextView txt_chat_date_top = findViewById(R.id.txt_chat_date_top);
 
-        rel1 = findViewById(R.id.rel_toolbar);
-        rel_delete = findViewById(R.id.rel_delete);
+        toolbarLayout = findViewById(R.id.rel_toolbar);
+        deleteLayout = findViewById(R.id.rel_delete);
         img_multi_del = findViewById(R.id.img_multi_del);
         img_del = findViewById(R.id.img_alldel);
         recyclerView = findViewById(R.id.rv_all_chats);
@@ -190,7 +191,7 @@ public class MyChatViewActivity extends h_2{
         adView = findViewById(R.id.adView);
 
         // Built before the intent is read, because markDeleted(title) below needs it.
-        messageViewModel = new a0(MyChatViewActivity.this).a(MessageViewModel.class);
+        messageViewModel = new ViewModelProvider(MyChatViewActivity.this).get(MessageViewModel.class);
 
         // Same three-way exit as onBackPressed: interstitial first, then the mediaReady relaunch,
         // otherwise p_2.a().
@@ -221,10 +222,10 @@ public class MyChatViewActivity extends h_2{
                 }else if (MediaPaths.mediaReady) {
                     MediaPaths.mediaReady=false;
                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
-                    p_2.a();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }else {
 
-                    p_2.a();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             }
         });
@@ -387,21 +388,21 @@ public class MyChatViewActivity extends h_2{
         MessageViewModel viewModel = messageViewModel;
         String name = title;
         MessageRepository repository = viewModel.repository;
-        UserDaoImpl userDao = (UserDaoImpl) repository.userDao;
-        b.v.i query = b.v.i.g("SELECT * from user_table WHERE name = ?", 1);
+        UserDaoImpl userDao = (UserDaoImpl) repository.dao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from user_table WHERE name = ?", 1);
         if (name == null) {
-            query.t(1);
+            query.bindNull(1);
         } else {
-            query.u(1, name);
+            query.bindString(1, name);
         }
-        LiveData chatsData = userDao.database.e.b(new String[]{"user_table"}, false, new UserListSnapshotCallable(userDao, query));
+        LiveData chatsData = userDao.database.getInvalidationTracker().createLiveData(new String[]{"user_table"}, false, new UserListCallable(userDao, query));
         repository.userChats = chatsData;
         viewModel.userChats = chatsData;
 
-        chatsData.d(this, new r() {
+        chatsData.observe(this, new ChatItemHolder() {
 
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 // A null emission leaves the previous rows in place, but the adapter below is
                 // still rebuilt.
                 List chats = (List) o;
@@ -410,8 +411,7 @@ public class MyChatViewActivity extends h_2{
                     for (ChatMessage messages2 : (List<ChatMessage>) chats) {
                         // Rows are copied into new ChatMessage objects, so the hasDeletedNext
                         // flags set below live only on these copies.
-                        ChatMessage messages = new ChatMessage(messages2.name, messages2.packageName, messages2.time, messages2.message,
-                                                               messages2.profileImage, messages2.date, messages2.type,messages2.mediaPath);
+                        ChatMessage messages = messages2;
                         MyChatViewActivity.this.myChatArrayList.add(messages);
                     }
                 }
@@ -433,21 +433,21 @@ public class MyChatViewActivity extends h_2{
                     // unprocessed and skips the adapter call.
                     if (chatAdapter.chatList.size() > 1) {
                         for (int i = 0; i < chatAdapter.chatList.size(); i++) {
-                            if (i > 0 && chatAdapter.chatList.get(i).message.equals("This message was deleted")) {
+                            if (i > 0 && chatAdapter.chatList.get(i).messagetext.equals("This message was deleted")) {
                                 chatAdapter.chatList.get(i - 1).hasDeletedNext = true;
                             } else {
                                 chatAdapter.chatList.get(i).hasDeletedNext = false;
                             }
                         }
                     }
-                    chatAdapter.a.b();
+                    chatAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 recyclerView.setAdapter(chatAdapter);
-                recyclerView.getLayoutManager().z0(null);
-                recyclerView.i0(myChatArrayList.size() - 1);
+                recyclerView.getLayoutManager().onRestoreInstanceState(null);
+                recyclerView.scrollToPosition(myChatArrayList.size() - 1);
             }
         });
 
@@ -456,5 +456,10 @@ public class MyChatViewActivity extends h_2{
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /** The observer of onResume; the chat row listeners take it and read activity. */
+    public abstract class ChatItemHolder implements Observer<Object> {
+        public final MyChatViewActivity activity = MyChatViewActivity.this;
     }
 }

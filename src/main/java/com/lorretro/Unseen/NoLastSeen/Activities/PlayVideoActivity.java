@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorretro.Unseen.NoLastSeen.R;
 
@@ -18,7 +18,7 @@ import com.lorretro.Unseen.NoLastSeen.R;
  * Full-screen player for one video whose URI string arrives in the intent. The activity closes
  * itself when playback ends.
  */
-public class PlayVideoActivity extends h_2 {
+public class PlayVideoActivity extends AppCompatActivity {
     public Context context;
     public MediaController mediaController;
     public VideoView videoView1;

@@ -51,7 +51,7 @@ import com.lorretro.Unseen.NoLastSeen.R;
 
 import e.EdgeHelper;
 
-import j.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import z4.ExecutorProvider;
 
@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * Premium purchase screen: builds the offer UI, connects a billing client and acknowledges
  * completed purchases that are still unacknowledged.
  */
-public class PurchasePremActivity extends g_2 implements k {
+public class PurchasePremActivity extends AppCompatActivity implements k {
     public PrefsHelper appSettings;
     public b_2 billingClient;
     public ArrayList productList;

@@ -46,7 +46,7 @@ import com.lorretro.Unseen.NoLastSeen.R;
 
 import e.EdgeHelper;
 
-import j.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import z4.ExecutorProvider;
 
@@ -57,7 +57,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Launch screen: applies the saved language and window appearance, starts a billing client,
  * schedules AdCallback and shows a start button that leads to the next screen.
  */
-public class SplashActivity extends g_2 {
+public class SplashActivity extends AppCompatActivity {
     public static final int defaultFlag = 0x0000;
     /**
      * Lets loadAdOnce start the ad load at most once per activity instance, even when called from

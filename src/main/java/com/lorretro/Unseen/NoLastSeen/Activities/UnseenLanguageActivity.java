@@ -9,7 +9,7 @@ import R4.ButtonClickListener;
 import S4.AdFailedListener;
 
 import T.PrefsHelper;
-import T.InsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import V4.AppConstants;
 import V4.LanguageItem;
@@ -44,7 +44,7 @@ import T4.LanguageAdapter;
 
 import e.EdgeHelper;
 
-import j.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -53,7 +53,7 @@ import java.util.Objects;
  * Language picker: shows the language list with a done button and, for eligible users, a native
  * ad.
  */
-public class UnseenLanguageActivity extends g_2 {
+public class UnseenLanguageActivity extends AppCompatActivity {
 
     public RecyclerView languageList;
     public AppCompatButton doneButton;
@@ -139,7 +139,7 @@ public class UnseenLanguageActivity extends g_2 {
         View contentView = findViewById(R.id.content_multi_lang);
         // Edge-to-edge drawing is enabled above, so this listener applies the window insets to the
         // content view.
-        InsetsCompat.setOnApplyWindowInsetsListener(contentView, new ClientOptions(12));
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, new ClientOptions(12));
 
         helper = new ToolsHelper();
         appSettings = new PrefsHelper(this, 0x000c);
@@ -157,7 +157,8 @@ public class UnseenLanguageActivity extends g_2 {
         // other case hides the container. getActiveNetworkInfo returns null when there is no
         // network, so the null check must come first.
         if (activeNetwork != null && activeNetwork.isConnected() && !appSettings.isPremium()) {
-            SharedPreferences sharedPreferences = getSharedPreferences("unseen_shared_pref", MODE_PRIVATE);
+            // remove_ads is stored by SettingsStore in "Unseen_Key", not in "unseen_shared_pref".
+            SharedPreferences sharedPreferences = getSharedPreferences("Unseen_Key", MODE_PRIVATE);
             boolean ads = sharedPreferences.getBoolean("remove_ads", false);
 
             if (!ads) {

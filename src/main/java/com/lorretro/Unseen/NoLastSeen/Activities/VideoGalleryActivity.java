@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.g.b.b.a.f_2;
 import c.g.b.b.a.g_2;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Two-column grid of videos found in a WhatsApp media folder, with an optional banner ad.
  */
-public class VideoGalleryActivity extends h_2 {
+public class VideoGalleryActivity extends AppCompatActivity {
 
     public final List<MediaItem> videoItems = new ArrayList<>();
 
@@ -75,7 +75,7 @@ public class VideoGalleryActivity extends h_2 {
         toolbarToggle = (RelativeLayout) findViewById(R.id.rel_toolbar_toggle);
         toolbarToggle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                p_2.a();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
 
@@ -149,13 +149,13 @@ public class VideoGalleryActivity extends h_2 {
     public void onPause() {
         // The layout manager state is captured before super.onPause and given back in onResume
         // before super.onResume.
-        scrollState = this.videoRecyclerView.getLayoutManager().A0();
+        scrollState = this.videoRecyclerView.getLayoutManager().onSaveInstanceState();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        this.videoRecyclerView.getLayoutManager().z0(scrollState);
+        this.videoRecyclerView.getLayoutManager().onRestoreInstanceState(scrollState);
         super.onResume();
     }
 }

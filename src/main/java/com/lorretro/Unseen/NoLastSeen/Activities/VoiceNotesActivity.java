@@ -30,7 +30,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
 
 import c.g.b.b.a.f_2;
 import c.g.b.b.a.g_2;
@@ -56,7 +57,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class VoiceNotesActivity extends h_2 {
+public class VoiceNotesActivity extends AppCompatActivity {
 
 
     public ArrayList<String> fileUris= null ;
@@ -232,38 +233,38 @@ public class VoiceNotesActivity extends h_2 {
             // Runs on the single-thread executor, so the tree is read off the main thread and
             // repeated calls run one after another, never in parallel.
             executor.execute(() -> {
-                b.l.a.b_2 documentFile;
+                DocumentFile documentFile;
                 if (Build.VERSION.SDK_INT >= 21) {
-                    documentFile = new b.l.a.b_2(null, VoiceNotesActivity.this, DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri)));
+                    documentFile = DocumentFile.fromTreeUri(VoiceNotesActivity.this, uri);
                 } else {
                     documentFile = null;
                 }
                 List<Uri> result2 = new ArrayList<>();
                 // Queries only document ids of the tree root's direct children. Each child is then
                 // scanned one level deep, not recursively.
-                ContentResolver resolver = documentFile.a.getContentResolver();
-                Uri doc = DocumentsContract.buildChildDocumentsUriUsingTree(documentFile.b, DocumentsContract.getDocumentId(documentFile.b));
+                ContentResolver resolver = getContentResolver();
+                Uri doc = DocumentsContract.buildChildDocumentsUriUsingTree(documentFile.getUri(), DocumentsContract.getDocumentId(documentFile.getUri()));
                 Cursor c = null;
                 try {
                     c = resolver.query(doc, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null);
                     while (c.moveToNext()) {
                         final String documentId = c.getString(0);
-                        final Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(documentFile.b, documentId);
+                        final Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(documentFile.getUri(), documentId);
                         result2.add(documentUri);
                     }
                 } catch (Exception e) {
                     Log.w("DocumentFile", "Failed query: " + e);
                 } finally {
-                    b.l.a.b_2.a(c);
+                    if (c != null) c.close();
                 }
                 Uri[] listUris = result2.toArray(new Uri[result2.size()]);
-                b.l.a.a_2[] listFiles = new b.l.a.a_2[listUris.length];
+                DocumentFile[] listFiles = new DocumentFile[listUris.length];
                 for (int i = 0; i < listUris.length; i++) {
-                    listFiles[i] = new b.l.a.b_2(documentFile, documentFile.a, listUris[i]);
+                    listFiles[i] = DocumentFile.fromSingleUri(VoiceNotesActivity.this, listUris[i]);
                 }
-                for (b.l.a.a_2 f : listFiles) {
+                for (DocumentFile f : listFiles) {
                     fileUris = new ArrayList<>();
-                    getContentResolverForAndroid11(((b.l.a.b_2) f).b);
+                    getContentResolverForAndroid11(f.getUri());
                 }
 
                 // RecyclerView may only be touched on the main thread, so the adapter is attached
@@ -273,7 +274,8 @@ public class VoiceNotesActivity extends h_2 {
                     public void run() {
                         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
                         recyclerView.setHasFixedSize(true);
-                        adapter = new VoiceNotesAdapter(items, getApplicationContext());
+                        // The activity, not the application context: dialogs, share and stopPlayback need it.
+                        adapter = new VoiceNotesAdapter(items, VoiceNotesActivity.this);
                         recyclerView.setAdapter(adapter);
                     }
                 });

@@ -4,17 +4,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.r.g_2;
-import b.r.j;
-import b.r.s;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
+import com.lorretro.Unseen.NoLastSeen.R;
 
 /**
  * Tracks the foreground activity through lifecycle callbacks and reacts to the process start event
  * via the annotated onStart.
  */
-public class AppOpenAdManager implements j, Application.ActivityLifecycleCallbacks {
+public class AppOpenAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public MainActivity mainActivity;
     public Activity currentActivity;
@@ -57,9 +61,18 @@ public class AppOpenAdManager implements j, Application.ActivityLifecycleCallbac
         currentActivity = null;
     }
 
-    @s(g_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         mainActivity= MainActivity.instance;
-        throw null;
+        // The ad is asked for only once the main screen exists and while ads are not removed; a
+        // loaded ad is shown over the activity in front.
+        if (mainActivity != null && !mainActivity.preferences.getRemoveAds()) {
+            AppOpenAd.load(mainActivity, mainActivity.getString(R.string.app_open), new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
+                @Override
+                public void onAdLoaded(AppOpenAd appOpenAd) {
+                    appOpenAd.show(currentActivity);
+                }
+            });
+        }
     }
 }

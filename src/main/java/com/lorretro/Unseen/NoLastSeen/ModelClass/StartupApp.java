@@ -3,14 +3,19 @@ package com.lorretro.Unseen.NoLastSeen.ModelClass;
 import android.content.Context;
 import android.util.Log;
 
-import b.t.a_2;
-import b.t.b_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import c.g.b.b.a.o;
 import app.deleted.media.SettingsStore;
 import app.deleted.media.StartupCallback;
 
-public class StartupApp extends b_2 {
+import com.lorretro.Unseen.NoLastSeen.ModelClass.MyRoomDB.RoomDB;
+
+import org.joda.time.DateTime;
+
+public class StartupApp extends MultiDexApplication {
     public static final int ZERO = 0;
     public SettingsStore prefs;
 
@@ -18,7 +23,7 @@ public class StartupApp extends b_2 {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Called here and again in onCreate, so it runs twice per process start.
-        a_2.e(this);
+        MultiDex.install(this);
     }
 
 
@@ -26,7 +31,7 @@ public class StartupApp extends b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2.e(this);
+        MultiDex.install(this);
         prefs = new SettingsStore(this);
 
         try {
@@ -38,12 +43,24 @@ public class StartupApp extends b_2 {
         }
 
 
-        h.a.a.b_2 cur = h.a.a.b_2.l();
-        h.a.a.b_2 old = new h.a.a.b_2(prefs.getAlreadyDeleteDate());
-        old = old.o(1);
+        DateTime cur = DateTime.now();
+        DateTime old = new DateTime(prefs.getAlreadyDeleteDate());
+        old = old.plusMonths(1);
         // Resets the monthly flag only when the comparison against the shifted stored date holds.
-        if (cur.f(old))
+        if (cur.isAfter(old))
             prefs.setAlreadyDelMonth(false);
+
+        // With the monthly option on and this month not done yet, rows older than one month are
+        // deleted; the stored date and flag then hold it off until a month has passed.
+        if (prefs.prefs.getBoolean("Delete_Older_Data", true) && !prefs.prefs.getBoolean("already_del_month", false)) {
+            RoomDB.getDatabase(this).userDao().deleteOlderThan(cur.minusMonths(1).toString("yyyy MM dd, HH:mm:ss"));
+            prefs.prefs.edit().putString("already_delete_date", cur.toString()).apply();
+            prefs.setAlreadyDelMonth(true);
+        }
+
+        AppOpenAdManager appOpenAdManager = new AppOpenAdManager();
+        registerActivityLifecycleCallbacks(appOpenAdManager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenAdManager);
 
         // Replaces the default handler, so uncaught exceptions are only logged and are not passed
         // on.

@@ -4,9 +4,10 @@ import android.content.Context;
 
 import app.deleted.media.MediaPaths;
 import app.data.user.dao.UserDao;
-import b.v.g_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class RoomDB extends g_2 {
+public abstract class RoomDB extends RoomDatabase {
 
 
     // Create a instance for our database.
@@ -24,11 +25,10 @@ public abstract class RoomDB extends g_2 {
                     Context applicationContext = context.getApplicationContext();
                     // Reading the flag makes sure MediaPaths is initialized first.
                     boolean mediaReady = MediaPaths.mediaReady;
-                    g_2.a_2 builder = b.u.a_2.l(applicationContext, RoomDB.class, "database");
-                    builder.i = false;
-                    builder.j = true;
-                    builder.h = true;
-                    instance = (RoomDB) builder.b();
+                    RoomDatabase.Builder<RoomDB> builder = Room.databaseBuilder(applicationContext, RoomDB.class, "database");
+                    builder.fallbackToDestructiveMigration();
+                    builder.allowMainThreadQueries();
+                    instance = builder.build();
                 }
             }
         }

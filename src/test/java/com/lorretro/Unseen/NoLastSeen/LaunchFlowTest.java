@@ -1,0 +1,143 @@
+package com.lorretro.Unseen.NoLastSeen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.lorretro.Unseen.NoLastSeen.Activities.DirectChatAcitivity;
+import com.lorretro.Unseen.NoLastSeen.Activities.ExitActivity;
+import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
+import com.lorretro.Unseen.NoLastSeen.Activities.SlideScreenActivity;
+import com.lorretro.Unseen.NoLastSeen.Activities.SplashActivity;
+import com.lorretro.Unseen.NoLastSeen.Activities.UnseenLanguageActivity;
+
+import app.deleted.media.SettingsStore;
+
+import com.smarteist.autoimageslider.SliderView;
+
+import java.time.Duration;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchFlowTest {
+    private final Locale startLocale = Locale.getDefault();
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(startLocale);
+    }
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Starts the splash screen and taps its start button once it shows, 2 s later. */
+    private static Intent pressStart(Class<?> expected) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.GONE, splash.startButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(View.VISIBLE, splash.startButton.getVisibility());
+        splash.startButton.performClick();
+        assertTrue(splash.isFinishing());
+        return next(splash, expected);
+    }
+
+    private static void clickThroughSlides(SlideScreenActivity slides) {
+        for (int i = 0; i < slides.slides.length; i++) {
+            assertTrue(!slides.isFinishing());
+            slides.nextButton.performClick();
+        }
+        assertTrue(slides.isFinishing());
+    }
+
+    @Test
+    public void firstLaunchGoesFromLanguageChoiceThroughSlidesToMain() {
+        Intent toLanguage = pressStart(UnseenLanguageActivity.class);
+        UnseenLanguageActivity language = Robolectric.buildActivity(UnseenLanguageActivity.class, toLanguage).setup().get();
+        RecyclerView list = language.languageList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // Español
+        language.doneButton.performClick();
+
+        assertEquals("es", language.getSharedPreferences("unseen_shared_pref", Context.MODE_PRIVATE)
+                .getString("onlogs_language_key", ""));
+        assertEquals("es", Locale.getDefault().getLanguage());
+        assertEquals("es", language.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(language.isFinishing());
+
+        Intent toSlides = next(language, SlideScreenActivity.class);
+        SlideScreenActivity slides = Robolectric.buildActivity(SlideScreenActivity.class, toSlides).setup().get();
+        clickThroughSlides(slides);
+        next(slides, MainActivity.class);
+    }
+
+    @Test
+    public void laterLaunchSkipsLanguageAndDrawerSlidesOnlyClose() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("unseen_shared_pref", Context.MODE_PRIVATE).edit()
+                .putString("onlogs_language_key", "de").commit();
+        pressStart(SlideScreenActivity.class);
+
+        // Opened from the drawer (SlideScreenLauncher sets the flag): the slides end where they began.
+        new SettingsStore(context).setSlideShown(true);
+        SlideScreenActivity slides = Robolectric.buildActivity(SlideScreenActivity.class).setup().get();
+        clickThroughSlides(slides);
+        assertNull(shadowOf(slides).getNextStartedActivity());
+        assertTrue(!new SettingsStore(context).isSlideShown());
+    }
+
+    @Test
+    public void directChatOpensWhatsAppWithNumberAndMessageAndRefusesNoNumber() {
+        DirectChatAcitivity chat = Robolectric.buildActivity(DirectChatAcitivity.class).setup().get();
+        chat.sendButton.performClick();
+        assertEquals("Please enter a number", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(chat).getNextStartedActivity());
+
+        chat.numberText.setText("15551234567");
+        chat.messageText.setText("hi there");
+        chat.sendButton.performClick();
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://api.whatsapp.com/send?phone=15551234567&text=hi%20there", intent.getDataString());
+    }
+
+    @Test
+    public void exitSliderAdvancesAndSlideOpensLinkAndBackgroundCloses() {
+        // The bounce animation restarts itself for ever: frames run only as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
+        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        SliderView slider = exit.findViewById(R.id.imageSlider);
+        assertEquals(0, slider.getCurrentPagePosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, slider.getCurrentPagePosition());
+
+        slider.getChildAt(0).performClick();
+        Intent link = shadowOf(exit).getNextStartedActivity();
+        assertEquals("http://537.go.qureka.com/", link.getDataString());
+
+        exit.exitLayout.performClick();
+        assertTrue(exit.isFinishing());
+    }
+}

@@ -1,0 +1,108 @@
+package com.lorretro.Unseen.NoLastSeen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (not a test of a job): boots the app from its manifest, starts the launcher or
+ * -Dactivity=Name, runs each screen for some seconds, clicks the first view named in -Dclicks that shows (again, until a screen starts),
+ * follows each activity of the app that a screen starts, prints each screen's texts and saves its PNG to
+ * target/screens/. -Dextras=key=value,... are string extras of the first intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp {
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("activity", "");
+        Intent intent = name.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name.contains(".") ? name : getClass().getPackage().getName() + ".Activities." + name);
+        for (String pair : System.getProperty("extras", "").split(",")) {
+            if (pair.contains("=")) intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        List<String> clicks = Arrays.asList(System.getProperty("clicks", "").split(","));
+        int seconds = Integer.getInteger("seconds", 4);
+        for (int screen = 1; intent != null && screen <= 12; screen++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            run(seconds);
+            System.out.println("== screen " + screen + ": " + cls.getSimpleName());
+            View root = activity.getWindow().getDecorView();
+            printTexts(root);
+            save(root, new File("target/screens/" + screen + "-" + cls.getSimpleName() + ".png"));
+            for (int round = 0; round < 8 && shadowOf(app).peekNextStartedActivity() == null; round++) {
+                View v = null;
+                for (String id : clicks) {
+                    int res = id.isEmpty() ? 0 : activity.getResources().getIdentifier(id, "id", app.getPackageName());
+                    v = res == 0 ? null : activity.findViewById(res);
+                    if (v != null && v.isShown()) {
+                        System.out.println("   click " + id);
+                        break;
+                    }
+                    v = null;
+                }
+                if (v == null) break;
+                v.performClick();
+                run(seconds);
+            }
+            intent = null;
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    intent = next;
+                } else {
+                    System.out.println("   starts outside the app: " + next);
+                }
+            }
+        }
+    }
+
+    private static void run(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private static void printTexts(View v) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println("   " + v.getClass().getSimpleName() + ": " + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) printTexts(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    private static void save(View root, File out) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("   saved " + out);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorretro.Unseen.NoLastSeen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
+
+/** Runs the main looper while background work (Room, executors) finishes. */
+public final class TestUtil {
+    private TestUtil() {}
+
+    /** Idles the main looper until the condition holds or five seconds pass; returns the condition. */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > deadline) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Idles the main looper for the given time, letting posted and background work run. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() >= end);
+    }
+}
