@@ -43,7 +43,7 @@ public class ChatViewTest {
 
     @Before
     public void freshStore() {
-        RoomDB.instance = null;
+        TestUtil.freshDatabase();
     }
 
     static void store(int type, String title, String text, String time) {

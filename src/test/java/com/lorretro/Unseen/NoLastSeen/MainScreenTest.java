@@ -42,7 +42,7 @@ public class MainScreenTest {
 
     @Before
     public void freshStore() {
-        RoomDB.instance = null;
+        TestUtil.freshDatabase();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.storagePermissions);
     }
 

@@ -15,7 +15,6 @@ import app.data.user.dao.ChatMessage;
 import app.deleted.media.MessageViewModel;
 import app.deleted.media.SettingsStore;
 
-import com.lorretro.Unseen.NoLastSeen.ModelClass.MyRoomDB.RoomDB;
 import com.lorretro.Unseen.NoLastSeen.Services.NotificationListener;
 
 import java.text.SimpleDateFormat;
@@ -41,8 +40,7 @@ public class NotificationListenerTest {
 
     @Before
     public void setUp() {
-        if (RoomDB.instance != null) RoomDB.instance.close();
-        RoomDB.instance = null; // a fresh database for each test
+        TestUtil.freshDatabase();
         app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(NotificationListener.class).create().get();
         store = new MessageViewModel(app);

@@ -17,7 +17,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
-import com.lorretro.Unseen.NoLastSeen.ModelClass.MyRoomDB.RoomDB;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,7 @@ public class PurchaseTest {
 
     @Before
     public void grantAccess() {
-        RoomDB.instance = null;
+        TestUtil.freshDatabase();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.storagePermissions);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
                 "com.lorretro.Unseen.NoLastSeen/com.lorretro.Unseen.NoLastSeen.Services.NotificationListener");

@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.lorretro.Unseen.NoLastSeen.Services.NotificationListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -22,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The start command (not a test of a job): boots the app from its manifest, starts the launcher or
  * -Dactivity=Name, runs each screen for some seconds, clicks the first view named in -Dclicks that shows (again, until a screen starts),
  * follows each activity of the app that a screen starts, prints each screen's texts and saves its PNG to
- * target/screens/. -Dextras=key=value,... are string extras of the first intent.
+ * target/screens/. -Dextras=key=value,... are string extras of the first intent; -Dnotify=package:title:text;...
+ * are chat notifications posted to the notification listener first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +41,8 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        // frames only on demand: the exit screen's bounce animation restarts itself for ever
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
@@ -42,6 +50,18 @@ public class RunApp {
                 : new Intent().setClassName(app, name.contains(".") ? name : getClass().getPackage().getName() + ".Activities." + name);
         for (String pair : System.getProperty("extras", "").split(",")) {
             if (pair.contains("=")) intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        // the host posts chat notifications to the listener, as Android does: -Dnotify=package:title:text;...
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        int posts = 0;
+        for (String posted : System.getProperty("notify", "").split(";")) {
+            String[] p = posted.split(":", 3);
+            if (p.length < 3) continue;
+            Notification n = new Notification.Builder(app, "chats").setSmallIcon(android.R.drawable.sym_action_chat)
+                    .setContentTitle(p[1]).setContentText(p[2]).build();
+            listener.onNotificationPosted(new StatusBarNotification(p[0], p[0], ++posts, null, 10000, 0, 0, n,
+                    Process.myUserHandle(), System.currentTimeMillis() - 60000L * (10 - posts)), null);
+            run(1);
         }
         List<String> clicks = Arrays.asList(System.getProperty("clicks", "").split(","));
         int seconds = Integer.getInteger("seconds", 4);

@@ -14,7 +14,6 @@ import app.deleted.media.MessageViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.lorretro.Unseen.NoLastSeen.ModelClass.MyRoomDB.RoomDB;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,11 +28,11 @@ public class StoreTest {
 
     @Before
     public void setUp() {
-        if (RoomDB.instance != null) RoomDB.instance.close();
-        RoomDB.instance = null; // a fresh database for each test
+        TestUtil.freshDatabase();
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         model = new ViewModelProvider(activity).get(MessageViewModel.class);
         model.messages.observe(activity, list -> emitted = list);
+        TestUtil.idleUntil(() -> model.messages.getValue() != null); // the first query warms Room up
     }
 
     private static ChatMessage row(String title, String text, String datetime, int counter) {
@@ -59,6 +58,7 @@ public class StoreTest {
         model.insert(row("Ann", "second", "2024 03 02, 09:00:00", 2));
         model.insert(row("Ann", "first", "2024 03 01, 23:00:00", 1));
         model.insert(row("Ben", "hello", "2024 03 01, 10:00:00", 1));
+        TestUtil.idleUntil(() -> model.getMessages().size() == 3);
         assertTrue(TestUtil.idleUntil(() -> emitted.size() == 3));
         assertNotEquals(emitted.get(0).id, emitted.get(1).id);
 
@@ -91,7 +91,7 @@ public class StoreTest {
         model.insert(row("Ann", "old", "2024 01 31, 23:59:59", 1));
         model.insert(row("Ann", "new", "2024 02 01, 00:00:00", 1));
         model.insert(row("Ben", "newer", "2024 11 05, 08:00:00", 1));
-        assertTrue(TestUtil.idleUntil(() -> emitted.size() == 3));
+        assertTrue(TestUtil.idleUntil(() -> model.getMessages().size() == 3));
         UserDao dao = model.repository.dao;
         assertEquals(1, dao.deleteOlderThan("2024 02 01, 00:00:00"));
         List<ChatMessage> left = model.getMessages();

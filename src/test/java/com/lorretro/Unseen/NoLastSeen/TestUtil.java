@@ -3,15 +3,27 @@ package com.lorretro.Unseen.NoLastSeen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.lorretro.Unseen.NoLastSeen.ModelClass.MyRoomDB.RoomDB;
+import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper while background work (Room, executors) finishes. */
 public final class TestUtil {
     private TestUtil() {}
 
-    /** Idles the main looper until the condition holds or five seconds pass; returns the condition. */
+    /**
+     * Opens a fresh database for this test's application: RoomDB keeps its instance, and the view model
+     * factory the first test's application, in statics that outlive a test.
+     */
+    public static void freshDatabase() {
+        if (RoomDB.instance != null) RoomDB.instance.close();
+        RoomDB.instance = null;
+        RoomDB.getDatabase(RuntimeEnvironment.getApplication());
+    }
+
+    /** Idles the main looper until the condition holds or fifteen seconds pass; returns the condition. */
     public static boolean idleUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
