@@ -4,12 +4,13 @@ import com.android.billingclient.api.Purchase;
 import com.lorretro.Unseen.NoLastSeen.Activities.SplashActivity;
 
 import app.deleted.media.SettingsStore;
+import app.security.SignatureVerifier;
 
 import java.util.List;
 
 /**
- * id 27: the splash screen's purchases query result. An owned purchase turns on the remove-ads
- * flag; then the native ad is loaded once, unless the user is premium.
+ * id 27: the splash screen's purchases query result. An owned purchase that passes the signature
+ * check turns on the remove-ads flag; then the native ad is loaded once, unless the user is premium.
  */
 public class NativeAdLoadListener implements D1.j {
     public final int id;
@@ -25,7 +26,7 @@ public class NativeAdLoadListener implements D1.j {
         SplashActivity activity = (SplashActivity) host;
         if (billingResult.b == 0 && purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
-                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && SignatureVerifier.isVerified(activity, purchase)) {
                     new SettingsStore(activity).setRemoveAds(true);
                 }
             }

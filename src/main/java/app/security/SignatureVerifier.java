@@ -1,7 +1,11 @@
 package app.security;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
+
+import com.android.billingclient.api.Purchase;
+import com.lorretro.Unseen.NoLastSeen.R;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -18,6 +22,18 @@ import java.security.spec.X509EncodedKeySpec;
  * Base64 X.509 form is given. An empty key, data or signature never verifies.
  */
 public class SignatureVerifier {
+
+    /**
+     * The check of every purchase that removes ads: its JSON and signature against the app's key
+     * (app_purchase_base_key).
+     */
+    public static boolean isVerified(Context context, Purchase purchase) {
+        try {
+            return verify(context.getString(R.string.app_purchase_base_key), purchase.getOriginalJson(), purchase.getSignature());
+        } catch (IOException e) {
+            return false;
+        }
+    }
 
     public static boolean verify(String base64PublicKey, String signedData, String signature) throws IOException {
         if (TextUtils.isEmpty(base64PublicKey) || TextUtils.isEmpty(signedData) || TextUtils.isEmpty(signature)) {

@@ -35,7 +35,7 @@ public class PremiumTest {
     }
 
     @Test
-    public void acknowledgesAnOwnedUnacknowledgedPurchaseOnResume() throws Exception {
+    public void acknowledgesAnOwnedPurchaseButAnUnverifiedOneRemovesNoAds() throws Exception {
         Purchase owned = new Purchase("{\"productId\":\"unseen.premium_offer_a\",\"purchaseToken\":\"tok-1\","
                 + "\"purchaseState\":0,\"acknowledged\":false}", "sig");
         BillingClient.addOwnedPurchaseForTest(owned);
@@ -44,7 +44,8 @@ public class PremiumTest {
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(2, activity.productList.size());
         assertTrue(owned.isAcknowledged());
-        assertTrue(new SettingsStore(activity).getRemoveAds());
+        // the app's key is empty here, so no signature verifies
+        assertFalse(new SettingsStore(activity).getRemoveAds());
     }
 
     @Test
