@@ -1,7 +1,7 @@
 package app.data.user.dao;
 
 /**
- * Declares no methods; UserDaoImpl adds its queries as its own public methods.
+ * The queries callers reach through the interface; UserDaoImpl adds the others as its own public methods.
  */
 public interface UserDao {
   int deleteByTitle(String titletext);

@@ -21,8 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TabPagerAdapter;
-import app.data.user.dao.ChatMessage;
-import app.data.user.dao.UserDaoImpl;
 
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
 import com.lorretro.Unseen.NoLastSeen.Activities.MyChatViewActivity;
@@ -44,17 +42,6 @@ public class ChatViewTest {
     @Before
     public void freshStore() {
         TestUtil.freshDatabase();
-    }
-
-    static void store(int type, String title, String text, String time) {
-        ChatMessage row = new ChatMessage();
-        row.packType = type;
-        row.titletext = title;
-        row.name = title;
-        row.messagetext = text;
-        row.datetime = time;
-        row.counter = 3;
-        ((UserDaoImpl) RoomDB.getDatabase(RuntimeEnvironment.getApplication()).userDao()).insertAdapter.insert(row);
     }
 
     /** The list's rows once it holds n: each row's first text, "!" appended when its extra mark is shown. */
@@ -99,11 +86,11 @@ public class ChatViewTest {
 
     @Test
     public void chatViewShowsMarksSelectsDeletesCopiesAndDeletesTheChat() {
-        store(1, "Ann", "hi", "2024 01 02, 10:00:01");
-        store(1, "Ann", "how are you", "2024 01 02, 10:00:02");
-        store(1, "Ann", "This message was deleted", "2024 01 02, 10:00:03");
-        store(1, "Ann", "bye", "2024 01 02, 10:00:04");
-        store(2, "Bob", "yo", "2024 01 02, 10:00:05");
+        TestUtil.store(null, 1, "Ann", "hi", "2024 01 02, 10:00:01", 3);
+        TestUtil.store(null, 1, "Ann", "how are you", "2024 01 02, 10:00:02", 3);
+        TestUtil.store(null, 1, "Ann", "This message was deleted", "2024 01 02, 10:00:03", 3);
+        TestUtil.store(null, 1, "Ann", "bye", "2024 01 02, 10:00:04", 3);
+        TestUtil.store(null, 2, "Bob", "yo", "2024 01 02, 10:00:05", 3);
         // the intent a list row sends (ChatItemClickListener)
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MyChatViewActivity.class)
                 .putExtra("my_title", "Ann").putExtra("my_name", "Ann")
@@ -157,9 +144,9 @@ public class ChatViewTest {
     public void appTabsListNewestChatFirstOnceEachDeleteByLongPressAndShowTheEmptyView() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.storagePermissions);
         for (int type = 2; type <= 4; type++) {
-            store(type, "Old" + type, "a", "2023 12 31, 23:59:59");
-            store(type, "New" + type, "b", "2024 01 01, 00:00:00");
-            store(type, "Old" + type, "c", "2023 12 31, 23:59:58");
+            TestUtil.store(null, type, "Old" + type, "a", "2023 12 31, 23:59:59", 3);
+            TestUtil.store(null, type, "New" + type, "b", "2024 01 01, 00:00:00", 3);
+            TestUtil.store(null, type, "Old" + type, "c", "2023 12 31, 23:59:58", 3);
         }
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(a).getNextStartedActivity();

@@ -20,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TabPagerAdapter;
-import app.data.user.dao.ChatMessage;
-import app.data.user.dao.UserDaoImpl;
 import app.deleted.media.SettingsStore;
 
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
@@ -44,18 +42,6 @@ public class MainScreenTest {
     public void freshStore() {
         TestUtil.freshDatabase();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.storagePermissions);
-    }
-
-    static void store(String pack, int type, String title, String text, String time, int counter) {
-        ChatMessage row = new ChatMessage();
-        row.packtext = pack;
-        row.packType = type;
-        row.titletext = title;
-        row.name = title;
-        row.messagetext = text;
-        row.datetime = time;
-        row.counter = counter;
-        ((UserDaoImpl) RoomDB.getDatabase(RuntimeEnvironment.getApplication()).userDao()).insertAdapter.insert(row);
     }
 
     static RecyclerView list(View v) {
@@ -97,9 +83,9 @@ public class MainScreenTest {
 
     @Test
     public void tabsListOneRowPerChatAndOpenOrDeleteIt() {
-        store("com.whatsapp", 1, "Ann", "hi", "2024 01 02, 10:00:00", 1);
-        store("com.whatsapp", 1, "Ann", "there", "2024 01 02, 10:05:00", 2);
-        store("com.facebook.orca", 2, "Bob", "yo", "2024 01 03, 09:00:00", 1);
+        TestUtil.store("com.whatsapp", 1, "Ann", "hi", "2024 01 02, 10:00:00", 1);
+        TestUtil.store("com.whatsapp", 1, "Ann", "there", "2024 01 02, 10:05:00", 2);
+        TestUtil.store("com.facebook.orca", 2, "Bob", "yo", "2024 01 03, 09:00:00", 1);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // without notification access the screen sends the user to the access settings

@@ -3,6 +3,8 @@ package com.lorretro.Unseen.NoLastSeen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import app.data.user.dao.ChatMessage;
+import app.data.user.dao.UserDaoImpl;
 import com.lorretro.Unseen.NoLastSeen.ModelClass.MyRoomDB.RoomDB;
 import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
@@ -19,6 +21,19 @@ public final class TestUtil {
         if (RoomDB.instance != null) RoomDB.instance.close();
         RoomDB.instance = null;
         RoomDB.getDatabase(RuntimeEnvironment.getApplication());
+    }
+
+    /** Stores one row as the notification listener writes it: name = title. */
+    public static void store(String pack, int type, String title, String text, String time, int counter) {
+        ChatMessage row = new ChatMessage();
+        row.packtext = pack;
+        row.packType = type;
+        row.titletext = title;
+        row.name = title;
+        row.messagetext = text;
+        row.datetime = time;
+        row.counter = counter;
+        ((UserDaoImpl) RoomDB.getDatabase(RuntimeEnvironment.getApplication()).userDao()).insertAdapter.insert(row);
     }
 
     /** Idles the main looper until the condition holds or fifteen seconds pass; returns the condition. */
