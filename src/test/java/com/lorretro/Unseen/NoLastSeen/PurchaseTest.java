@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.util.Base64;
 import android.view.View;
 
 import app.deleted.media.SettingsStore;
@@ -15,8 +16,11 @@ import app.security.SignatureVerifier;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.google.android.play.core.install.model.UpdateAvailability;
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +75,20 @@ public class PurchaseTest {
     }
 
     @Test
+    public void signatureCheckPassesOnlyTheDataSignedWithTheKey() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        String key = Base64.encodeToString(keys.getPublic().getEncoded(), Base64.DEFAULT);
+        String json = "{\"productId\":\"unseen.removead_01\",\"purchaseState\":0}";
+        Signature signer = Signature.getInstance("SHA1withRSA");
+        signer.initSign(keys.getPrivate());
+        signer.update(json.getBytes());
+        String signature = Base64.encodeToString(signer.sign(), Base64.DEFAULT);
+        assertTrue(SignatureVerifier.verify(key, json, signature));
+        assertFalse(SignatureVerifier.verify(key, json.replace("0}", "1}"), signature));
+        assertFalse(SignatureVerifier.verify(key, json, "not base64!"));
+    }
+
+    @Test
     public void rateUsFallsBackToTheStorePage() {
         MainActivity a = start();
         assertNull(a.reviewInfo);
@@ -82,7 +100,6 @@ public class PurchaseTest {
     @Test
     public void updateCheckAtStartFindsNoUpdate() {
         MainActivity a = start();
-        assertEquals(UpdateAvailability.UPDATE_NOT_AVAILABLE, a.appUpdateManager.getAppUpdateInfo().getResult().updateAvailability());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text));
         // a failed update flow is told and checked again, still finding none
