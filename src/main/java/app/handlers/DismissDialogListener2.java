@@ -12,6 +12,7 @@ public final class DismissDialogListener2 implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
+        int i2 = MyChatViewActivity.defaultActivityIndex;
         dialog.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
 
 import java.util.Objects;
 
-public final class ResolveResultListener implements OnSuccessListener<AppUpdateInfo> {
+public final class ResolveResultListener implements OnSuccessListener {
     public final MainActivity mainActivity;
 
     public ResolveResultListener(MainActivity mainActivity) {
@@ -19,9 +19,9 @@ public final class ResolveResultListener implements OnSuccessListener<AppUpdateI
      * The cast throws ClassCastException for any other argument type.
      */
     @Override // c.g.b.d.a.i.c_2
-    public final void onSuccess(AppUpdateInfo obj) {
+    public final void onSuccess(Object obj) {
         MainActivity mainActivity = this.mainActivity;
-        AppUpdateInfo updateInfo = obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         Objects.requireNonNull(mainActivity);
         // The first branch wins. showUpdateSnackbar runs only when that test fails and b equals
         // 11.

@@ -17,7 +17,7 @@ public class ImoObserver implements Observer {
 
     /**
      * A null list is ignored and the previous items and views stay as they were. Otherwise items
-     * is rebuilt from scratch with fresh copies of the type 4 records, and only then is the worker
+     * is rebuilt from scratch with the type 4 records, and only then is the worker
      * queued.
      */
     @Override 

@@ -16,7 +16,7 @@ public class InstagramObserver implements Observer {
 
     /**
      * A null list is ignored and the previous items and views are left as they were. Otherwise
-     * items is cleared and refilled with copies of the type 3 records before the sort is queued.
+     * items is cleared and refilled with the type 3 records before the sort is queued.
      */
     @Override
     public void onChanged(Object o) {

@@ -16,7 +16,7 @@ public class MessengerObserver implements Observer {
 
     /**
      * A null list is ignored and the previous items and views stay as they were. Otherwise items
-     * is rebuilt with copies of the type 2 records before the worker is queued.
+     * is rebuilt with the type 2 records before the worker is queued.
      */
     @Override
     public void onChanged(Object o) {

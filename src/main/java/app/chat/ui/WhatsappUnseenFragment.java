@@ -72,8 +72,6 @@ public class WhatsappUnseenFragment extends Fragment {
                     progressBar.setVisibility(View.VISIBLE);
                     for (ChatMessage messageRecord : robophonemodels) {
                         if (messageRecord.packType == 1) {
-                            // Only this fragment copies extra, through the constructor that takes
-                            // it. The sibling observers use the constructor without it.
                             ChatMessage localChatMessage = messageRecord;
                             items.add(localChatMessage);
                         }

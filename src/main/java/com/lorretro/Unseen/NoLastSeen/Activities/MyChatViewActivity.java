@@ -61,6 +61,7 @@ import java.util.List;
  * banner and interstitial ads.
  */
 public class MyChatViewActivity extends AppCompatActivity{
+    public static final int defaultActivityIndex = 0;
 
     public TextView txt_title_chat,txtCounter;
     public  LinearLayoutManager linearLayoutManager;
@@ -409,8 +410,7 @@ public class MyChatViewActivity extends AppCompatActivity{
                 if (chats != null) {
                     MyChatViewActivity.this.myChatArrayList.clear();
                     for (ChatMessage messages2 : (List<ChatMessage>) chats) {
-                        // Rows are copied into new ChatMessage objects, so the hasDeletedNext
-                        // flags set below live only on these copies.
+                        // The rows themselves are listed; the hasDeletedNext flags set below are never stored.
                         ChatMessage messages = messages2;
                         MyChatViewActivity.this.myChatArrayList.add(messages);
                     }

@@ -43,7 +43,7 @@ public final class RoomDB_Impl extends RoomDB {
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             // Only checks each callback is non-null; a null entry throws.
-            RoomDB_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
+            Objects.requireNonNull(RoomDB_Impl.this.mCallbacks.get(_i));
           }
         }
       }
@@ -53,7 +53,7 @@ public final class RoomDB_Impl extends RoomDB {
         List<RoomDatabase.Callback> _callbacks = RoomDB_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            RoomDB_Impl.this.mCallbacks.get(_i).onCreate(_db);
+            Objects.requireNonNull(RoomDB_Impl.this.mCallbacks.get(_i));
           }
         }
       }
