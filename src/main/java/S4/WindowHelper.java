@@ -21,7 +21,6 @@ import java.util.List;
  */
 public class WindowHelper implements D1.d, SkuDetailsResponseListener {
     public View view;
-    public int id;
     public Object host;
 
     public WindowHelper(View view) {
@@ -29,7 +28,6 @@ public class WindowHelper implements D1.d, SkuDetailsResponseListener {
     }
 
     public WindowHelper(int id, Object host) {
-        this.id = id;
         this.host = host;
     }
 

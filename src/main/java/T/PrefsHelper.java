@@ -15,12 +15,10 @@ import java.util.Locale;
  */
 public class PrefsHelper {
     public final Context context;
-    public final int id;
     public Object preferences;
 
     public PrefsHelper(Context context, int id) {
         this.context = context;
-        this.id = id;
         this.preferences = context.getSharedPreferences("unseen_shared_pref", Context.MODE_PRIVATE);
     }
 

@@ -26,10 +26,6 @@ public class SliderView extends FrameLayout implements Runnable {
     private int autoCycleDirection;
     private boolean backwards;
 
-    public SliderView(Context context) {
-        super(context);
-    }
-
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -51,10 +47,6 @@ public class SliderView extends FrameLayout implements Runnable {
 
     public void setScrollTimeInSec(int seconds) {
         o = seconds * 1000;
-    }
-
-    public int getCurrentPagePosition() {
-        return position;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.adapter;
 
 /**
- * Called once by every new UserDataAdapter. It takes nothing, returns nothing and keeps no state: a
- * static call left over in the build, so it does nothing.
+ * Called once by every new UserDataAdapter. It takes nothing, returns nothing, keeps no state and
+ * does nothing.
  */
 public class AdapterSetup {
     public static void init() {

@@ -9,11 +9,9 @@ import com.lorretro.Unseen.NoLastSeen.Activities.ExitActivity;
  */
 public class ExitClickListener implements View.OnClickListener {
     public final ImageSliderAdapter adapter;
-    public final int position;
 
     public ExitClickListener(ImageSliderAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = position;
     }
 
     @Override

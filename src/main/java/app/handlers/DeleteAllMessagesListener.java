@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import app.data.user.dao.UserDaoImpl;
 
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lorretro.Unseen.NoLastSeen.Activities.AllSettingsActivity;

@@ -7,7 +7,7 @@ import c.g.b.b.a.l;
 
 /**
  * Drops the activity's ad reference on every outcome, so a shown ad is not reused. The first two
- * outcomes also call p_2.a().
+ * outcomes also call getOnBackPressedDispatcher().onBackPressed().
  */
 public class FullScreenImageInterstitialCallback extends l {
     public final FullScreenImageAdLoadCallback owner;

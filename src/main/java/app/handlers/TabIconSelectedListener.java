@@ -14,7 +14,7 @@ public class TabIconSelectedListener implements TabLayout.OnTabSelectedListener 
     // Highlights the selected tab's icon; which tabs exist depends on the enabled messengers.
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // i is the value compared with the indexes passed to g() below. It is also the value saved
+        // i is the value compared with the indexes passed to getTabAt() below. It is also the value saved
         // as "pos_mode".
         int i = tab.getPosition();
         // This is stored before any branch runs, so the saved position reflects i even when no

@@ -10,9 +10,4 @@ public class SkuDetails {
     SkuDetails(String originalJson) {
         this.originalJson = originalJson;
     }
-
-    @Override
-    public String toString() {
-        return "SkuDetails: " + originalJson;
-    }
 }

@@ -67,9 +67,10 @@ public class AllMessagesFragment extends Fragment {
         prefs = new SettingsStore(getContext());
         RoomDB.getDatabase(getContext());
         viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
-        viewModel.messages.observe(getViewLifecycleOwner(), new Observer<List<ChatMessage>>() {
+        viewModel.messages.observe(getActivity(), new Observer() {
             @Override
-            public void onChanged(List<ChatMessage> messages) {
+            public void onChanged(Object o) {
+                List<ChatMessage> messages = (List<ChatMessage>) o;
                 if (messages != null) {
                     progressBar.setVisibility(View.VISIBLE);
                     // The worker gets its own copy, so a later emission can't change it mid-sort.

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import androidx.lifecycle.LiveData;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.user.dao.ChatMessage;
@@ -127,9 +126,8 @@ public class MessageRepository {
                     statement.executeUpdateDelete();
                     daoImpl.database.setTransactionSuccessful();
                 } catch (Throwable e) {
-                    // On failure, g() still runs first, then the statement is returned through c()
-                    // and the error is rethrown. On success, the statement is released through the
-                    // flag below instead.
+                    // On failure, endTransaction() still runs first, then the statement is released
+                    // and the error is rethrown. On success, the statement is released below.
                     daoImpl.database.endTransaction();
                     daoImpl.deleteByTextStatement.release(statement);
                     throw e;
@@ -187,7 +185,7 @@ public class MessageRepository {
                 ChatMessage message = params[0];
                 UserDaoImpl daoImpl = (UserDaoImpl) this.dao;
                 daoImpl.database.assertNotSuspendingTransaction();
-                // There is no shared statement to release here, so only g() has to run in finally.
+                // There is no shared statement to release here, so only endTransaction() has to run in finally.
                 daoImpl.database.beginTransaction();
                 try {
                     daoImpl.insertAdapter.insert(message);

@@ -94,7 +94,7 @@ import java.util.List;
                         title = cursor.getString(0);
                     }
                 } finally {
-                    // The cursor is closed and v() runs even if reading the row throws.
+                    // The cursor is closed and release() runs even if reading the row throws.
                     cursor.close();
                     query.release();
                 }

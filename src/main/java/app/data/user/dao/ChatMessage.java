@@ -1,6 +1,5 @@
 package app.data.user.dao;
 
-/* loaded from: classes.dex */
 public class ChatMessage {
     public int id;
     public String packtext;

@@ -136,8 +136,8 @@ public final class UserDaoImpl implements UserDao {
       _result = _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } catch (Throwable t) {
-      // The failure path passes _stmt to c before rethrowing, while the success path below checks
-      // it against the shared statement instead.
+      // The failure path releases _stmt before rethrowing; the success path below releases it
+      // after the transaction ends.
       database.endTransaction();
       __deleteTitleStatement.release(_stmt);
       throw t;
@@ -171,7 +171,7 @@ public final class UserDaoImpl implements UserDao {
       }
       return _result;
     } finally {
-      // The cursor is closed before v() runs on the statement, on both normal and exception exits.
+      // The cursor is closed before release() runs on the statement, on both normal and exception exits.
       _cursor.close();
       _statement.release();
     }

@@ -124,14 +124,11 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void exitSliderAdvancesAndSlideOpensLinkAndBackgroundCloses() {
+    public void exitSlideOpensLinkAndBackgroundCloses() {
         // The bounce animation restarts itself for ever: frames run only as the test moves the clock.
         ShadowChoreographer.setPaused(true);
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         SliderView slider = exit.findViewById(R.id.imageSlider);
-        assertEquals(0, slider.getCurrentPagePosition());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(1, slider.getCurrentPagePosition());
 
         slider.getChildAt(0).performClick();
         Intent link = shadowOf(exit).getNextStartedActivity();

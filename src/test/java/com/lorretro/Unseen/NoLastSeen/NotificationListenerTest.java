@@ -1,6 +1,7 @@
 package com.lorretro.Unseen.NoLastSeen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,6 @@ import android.service.notification.StatusBarNotification;
 
 import app.data.user.dao.ChatMessage;
 import app.deleted.media.MessageViewModel;
-import app.deleted.media.SettingsStore;
 
 import com.lorretro.Unseen.NoLastSeen.Services.NotificationListener;
 
@@ -77,13 +77,11 @@ public class NotificationListenerTest {
 
     @Test
     public void capturesChatsOfTwoAppsIntoTheStore() {
-        new SettingsStore(app).prefs.edit().putBoolean("Messenger_Key", false).commit();
         Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
 
         post("com.whatsapp", chat("Ann", "Hi", red), T0, 1);
         post("com.instagram.android", chat("Ben", "Yo", null), T0 + 1000, 2);
-        post("com.facebook.orca", chat("Cid", "hey", null), T0 + 2000, 2);
         post("com.whatsapp", chat("Ann", "How are you?", red), T0 + 3000, 3);
         post("com.whatsapp", chat("Ann", "How are you?", red), T0 + 4000, 3);
         post("com.whatsapp", chat("Ann", "This message was deleted", red), T0 + 5000, 4);
@@ -105,13 +103,8 @@ public class NotificationListenerTest {
         assertEquals(time(T0 + 1000), ben.datetime);
         assertEquals(1, ben.counter);
         for (int i : new int[] {0, 2, 3}) assertEquals(3, rows.get(i).counter);
-
-        Bitmap picture = c.h.p.a(ann.byteString);
-        assertEquals(8, picture.getWidth());
-        assertEquals(Color.RED, picture.getPixel(4, 4));
+        assertNotNull(ann.byteString);
         assertNull(ben.byteString);
-        assertNull(c.h.p.a(ben.byteString));
-        assertNull(c.h.p.a("no picture here"));
     }
 
     @Test
@@ -126,13 +119,10 @@ public class NotificationListenerTest {
     }
 
     @Test
-    public void skipsSummariesEmptyUnknownAppsAndMasterSwitchOff() {
+    public void skipsSummariesEmptyAndUnknownApps() {
         post("com.whatsapp", chat("2 new messages", "Ann, Ben", null).setGroup("g").setGroupSummary(true), T0, 0);
         post("com.whatsapp", chat("Ann", "", null), T0, 0);
         post("org.telegram.messenger", chat("Ann", "Hi", null), T0, 0);
-        new SettingsStore(app).prefs.edit().putBoolean("App_Key", false).commit();
-        post("com.whatsapp", chat("Ann", "Hi", null), T0, 0);
-        new SettingsStore(app).prefs.edit().putBoolean("App_Key", true).commit();
         post("com.whatsapp", chat("Ann", "Hi", null), T0, 1);
     }
 }

@@ -129,7 +129,7 @@ public class MyChatViewActivity extends AppCompatActivity{
 
     public void onBackPressed() {
         // With an interstitial loaded, the progress overlay is shown for 1000 ms before d is
-        // called. p_2.a() is not reached on this path.
+        // called. getOnBackPressedDispatcher().onBackPressed() is not reached on this path.
         if (mInterstitialAd != null) {
             try {
 
@@ -153,7 +153,7 @@ public class MyChatViewActivity extends AppCompatActivity{
             }
         } else if (MediaPaths.mediaReady) {
             // The flag is reset before MainActivity is started, so a later back press takes the
-            // plain p_2.a() path.
+            // plain getOnBackPressedDispatcher().onBackPressed() path.
             MediaPaths.mediaReady=false;
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             getOnBackPressedDispatcher().onBackPressed();
@@ -195,7 +195,7 @@ public class MyChatViewActivity extends AppCompatActivity{
         messageViewModel = new ViewModelProvider(MyChatViewActivity.this).get(MessageViewModel.class);
 
         // Same three-way exit as onBackPressed: interstitial first, then the mediaReady relaunch,
-        // otherwise p_2.a().
+        // otherwise getOnBackPressedDispatcher().onBackPressed().
         rel_toolbar_toggle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -383,7 +383,7 @@ public class MyChatViewActivity extends AppCompatActivity{
         super.onResume();
 
         // Each resume builds a new query and LiveData for the current title. A null title goes
-        // through t(1) instead of u(1, name).
+        // through bindNull(1) instead of bindString(1, name).
         messageViewModel.markDeleted(title);
 
         MessageViewModel viewModel = messageViewModel;
