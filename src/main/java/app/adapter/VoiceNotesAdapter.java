@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -22,6 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.deleted.media.MediaItem;
+import app.deleted.media.MediaPaths;
 
 import com.lorretro.Unseen.NoLastSeen.Activities.AudioActivity;
 import com.lorretro.Unseen.NoLastSeen.Activities.VoiceNotesActivity;
@@ -146,6 +148,14 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
                                             // dialog. Input without ".opus" has it appended.
                                             if (!rename_file.isEmpty()) {
                                                 Log.d("TAG", "EMPTYtRUE: ");
+                                                // A note of the granted tree is a document Uri, renamed by its provider.
+                                                if (item.text.contains("%2F")) {
+                                                    try {
+                                                        DocumentsContract.renameDocument(context.getContentResolver(), Uri.parse(item.text), rename_file.contains(".opus") ? rename_file : rename_file + ".opus");
+                                                    } catch (Exception e) {
+                                                        e.printStackTrace();
+                                                    }
+                                                } else
                                                  if (!rename_file.contains(".opus")) {
                                                     file.renameTo(new File(parentPath, rename_file + ".opus"));
                                                 } else {
@@ -156,6 +166,8 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
                                                 // context keeps showing the old entry.
                                                 if (context instanceof AudioActivity) {
                                                     ((AudioActivity) context).loadAudioFiles();
+                                                } else if (context instanceof VoiceNotesActivity && item.text.contains("%2F")) {
+                                                    ((VoiceNotesActivity) context).loadFromTree(MediaPaths.mediaUri);
                                                 } else if (context instanceof VoiceNotesActivity)
                                                     ((VoiceNotesActivity) context).loadVoiceNotes();
 
@@ -187,11 +199,20 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
                                         @Override
                                         public void onClick(View v) {
                                             File file = new File(item.text);
+                                            if (item.text.contains("%2F")) {
+                                                try {
+                                                    DocumentsContract.deleteDocument(context.getContentResolver(), Uri.parse(item.text));
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                }
+                                            } else
                                             file.delete();
                                             // After deleting, the list is reloaded the same way as
                                             // after a rename.
                                             if (context instanceof AudioActivity) {
                                                 ((AudioActivity) context).loadAudioFiles();
+                                            } else if (context instanceof VoiceNotesActivity && item.text.contains("%2F")) {
+                                                ((VoiceNotesActivity) context).loadFromTree(MediaPaths.mediaUri);
                                             } else if (context instanceof VoiceNotesActivity)
                                                 ((VoiceNotesActivity) context).loadVoiceNotes();
                                             dialog.dismiss();
@@ -212,7 +233,8 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
                                     // The authority must match a FileProvider declared as package
                                     // name plus ".provider". Files outside its configured paths
                                     // make getUriForFile throw IllegalArgumentException.
-                                    Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", fileWithinMyDir);
+                                    // A document Uri of the granted tree is shared as it is.
+                                    Uri photoURI = item.text.contains("%2F") ? Uri.parse(item.text) : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", fileWithinMyDir);
                                     intentShareFile.setType("text/plain");
                                     intentShareFile.putExtra(Intent.EXTRA_STREAM, photoURI);
                                     // Lets the chosen app read the content URI without storage

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -36,6 +37,8 @@ import com.lorretro.Unseen.NoLastSeen.Activities.ImagesGalleryActivity;
 import com.lorretro.Unseen.NoLastSeen.Activities.PlayVideoActivity;
 import com.lorretro.Unseen.NoLastSeen.Activities.VideoGalleryActivity;
 import com.lorretro.Unseen.NoLastSeen.Activities.VoiceNotesActivity;
+
+import app.adapter.VoiceNotesAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +164,18 @@ public class MediaTest {
         @Override public boolean onCreate() { return true; }
 
         @Override
+        public Bundle call(String method, String arg, Bundle extras) { // DocumentsContract's rename and delete
+            File file = new File(Environment.getExternalStorageDirectory(),
+                    DocumentsContract.getDocumentId(extras.getParcelable(DocumentsContract.EXTRA_URI)).substring(8));
+            if (method.equals("android:renameDocument")) {
+                file.renameTo(new File(file.getParentFile(), extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME)));
+            } else if (method.equals("android:deleteDocument")) {
+                file.delete();
+            }
+            return new Bundle();
+        }
+
+        @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             String id = DocumentsContract.getDocumentId(uri); // "primary:<path>"
             MatrixCursor cursor = new MatrixCursor(new String[] {DocumentsContract.Document.COLUMN_DOCUMENT_ID});
@@ -177,8 +192,8 @@ public class MediaTest {
     }
 
     @Test
-    public void voiceNotesOnApi30AskForTheFolderThenPlayFromTheGrantedTree() throws Exception {
-        folder("WhatsApp Voice Notes", "202401/a.opus", "202401/b.opus", "202401/.nomedia");
+    public void voiceNotesOnApi30AskForTheFolderThenPlayRenameDeleteAndShareInTheGrantedTree() throws Exception {
+        File dir = folder("WhatsApp Voice Notes", "202401/a.opus", "202401/b.opus", "202401/.nomedia");
         Robolectric.setupContentProvider(StorageDocs.class, "com.android.externalstorage.documents");
         StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
@@ -209,6 +224,25 @@ public class MediaTest {
         screen.pause(); // leaving the screen stops the note: the adapter holds the activity
         assertEquals(null, notes.adapter.mediaPlayer);
         assertEquals(R.drawable.play_img, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        screen.resume();
+        VoiceNotesAdapter before = notes.adapter;
+        menu(rows(notes.recyclerView).get(0), R.id.renameFile);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edit_txt_dialog)).setText("renamed");
+        rename.findViewById(R.id.btn_update_dialog).performClick();
+        assertTrue(TestUtil.idleUntil(() -> notes.adapter != before)); // reloaded from the tree
+        assertEquals(Arrays.asList("renamed opus", "a opus"), labels(notes.recyclerView));
+
+        VoiceNotesAdapter renamed = notes.adapter;
+        menu(rows(notes.recyclerView).get(1), R.id.deleteFile);
+        ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.btn_del_all_yes)).performClick();
+        assertTrue(TestUtil.idleUntil(() -> notes.adapter != renamed));
+        assertEquals(Arrays.asList("renamed opus"), labels(notes.recyclerView));
+        assertEquals(Arrays.asList(".nomedia", "renamed.opus"), sorted(new File(dir, "202401").list()));
+
+        menu(rows(notes.recyclerView).get(0), R.id.shareFile);
+        assertEquals(Uri.parse(notes.items.get(0).text), sharedStream(notes));
     }
 
     private static void menu(View row, int item) {
@@ -251,6 +285,8 @@ public class MediaTest {
 
     @Test
     public void audioListShowsOpusFilesOrTheEmptyText() throws Exception {
+        AudioActivity none = Robolectric.buildActivity(AudioActivity.class).setup().get(); // no folder at all
+        assertEquals(View.VISIBLE, none.findViewById(R.id.txt_notfound).getVisibility());
         folder("WhatsApp Audio");
         AudioActivity empty = Robolectric.buildActivity(AudioActivity.class).setup().get();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.txt_notfound).getVisibility());

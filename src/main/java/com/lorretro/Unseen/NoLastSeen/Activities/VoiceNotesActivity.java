@@ -229,10 +229,14 @@ public class VoiceNotesActivity extends AppCompatActivity {
 
     // Lists the folders inside the granted tree, collects their documents and shows them.
     public final void loadFromTree(Uri uri) {
+        // Kept for the reload after a rename or delete, also when the fixed tree URI was read.
+        MediaPaths.mediaUri = uri;
         try {
             // Runs on the single-thread executor, so the tree is read off the main thread and
             // repeated calls run one after another, never in parallel.
             executor.execute(() -> {
+                // Emptied first: a reload after rename or delete would otherwise list every note twice.
+                items.clear();
                 DocumentFile documentFile;
                 if (Build.VERSION.SDK_INT >= 21) {
                     documentFile = DocumentFile.fromTreeUri(VoiceNotesActivity.this, uri);
