@@ -98,9 +98,16 @@ public class LaunchFlowTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("unseen_shared_pref", Context.MODE_PRIVATE).edit()
                 .putString("onlogs_language_key", "de").commit();
-        pressStart(SlideScreenActivity.class);
+        // Opened from the drawer (SlideScreenLauncher sets the flag) and left with Back, before any launch.
+        new SettingsStore(context).setSlideShown(true);
+        Robolectric.buildActivity(SlideScreenActivity.class).setup().get().onBackPressed();
+        // The next launch's slides still go on to the main screen.
+        SlideScreenActivity launched = Robolectric.buildActivity(SlideScreenActivity.class,
+                pressStart(SlideScreenActivity.class)).setup().get();
+        clickThroughSlides(launched);
+        next(launched, MainActivity.class);
 
-        // Opened from the drawer (SlideScreenLauncher sets the flag): the slides end where they began.
+        // Opened from the drawer: the slides end where they began.
         new SettingsStore(context).setSlideShown(true);
         SlideScreenActivity slides = Robolectric.buildActivity(SlideScreenActivity.class).setup().get();
         clickThroughSlides(slides);

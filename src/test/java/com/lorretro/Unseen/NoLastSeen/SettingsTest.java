@@ -15,12 +15,16 @@ import android.database.Cursor;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.widget.ImageView;
+import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.lorretro.Unseen.NoLastSeen.Activities.AllSettingsActivity;
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
 import com.lorretro.Unseen.NoLastSeen.ModelClass.MyRoomDB.RoomDB;
 import com.lorretro.Unseen.NoLastSeen.ModelClass.StartupApp;
 import com.lorretro.Unseen.NoLastSeen.Services.NotificationListener;
+import T.PrefsHelper;
+import app.adapter.TabPagerAdapter;
+import java.util.Locale;
 import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +41,7 @@ public class SettingsTest {
     private Application app;
     private SharedPreferences prefs;
     private AllSettingsActivity activity;
+    private final Locale startLocale = Locale.getDefault();
 
     @Before
     public void setUp() {
@@ -49,6 +54,7 @@ public class SettingsTest {
     public void closeDb() {
         if (RoomDB.instance != null) RoomDB.instance.close();
         RoomDB.instance = null;
+        Locale.setDefault(startLocale);
     }
 
     private AllSettingsActivity open() {
@@ -64,10 +70,14 @@ public class SettingsTest {
     }
 
     private void post(NotificationListener listener, String pkg, String title) {
+        post(listener, pkg, title, DateTime.now());
+    }
+
+    private void post(NotificationListener listener, String pkg, String title, DateTime time) {
         Notification n = new Notification.Builder(app, "chat").setSmallIcon(R.drawable.cb_check)
                 .setContentTitle(title).setContentText("hello").build();
         listener.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 0, 0, n,
-                Process.myUserHandle(), null, System.currentTimeMillis()));
+                Process.myUserHandle(), null, time.getMillis()));
     }
 
     private int count(String where) {
@@ -177,8 +187,12 @@ public class SettingsTest {
     @Test
     public void startDeletesRowsOlderThanAMonthOnceAMonth() {
         StartupApp startup = (StartupApp) app;
-        insert("Old", DateTime.now().minusMonths(1).minusDays(1));
-        insert("New", DateTime.now().minusDays(20));
+        // Arabic chosen as the language screen sets it: the listener's rows still compare with the cutoff.
+        PrefsHelper.setLanguage(app, "ar");
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        post(listener, "com.whatsapp", "Old", DateTime.now().minusMonths(1).minusDays(1));
+        post(listener, "com.whatsapp", "New", DateTime.now().minusDays(20));
+        assertTrue(TestUtil.idleUntil(() -> count("") == 2));
         // The last monthly deletion was more than a month ago.
         prefs.edit().putString("already_delete_date", DateTime.now().minusMonths(2).toString()).commit();
 
@@ -197,5 +211,14 @@ public class SettingsTest {
                 .putBoolean("Delete_Older_Data", false).commit();
         startup.onCreate();
         assertEquals(2, count(""));
+
+        // The lists read the rows back with the (Arabic) default locale: newest first, each with its time.
+        post(listener, "com.whatsapp", "Newer");
+        shadowOf(app).grantPermissions(MainActivity.storagePermissions);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Newer:1 New:1 Old2:1", MainScreenTest.rows(main, 0, 3));
+        TextView time = MainScreenTest.list(((TabPagerAdapter) main.viewPager.getAdapter()).fragments.get(0).getView())
+                .findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.dtime);
+        assertTrue(time.length() > 0);
     }
 }

@@ -14,7 +14,8 @@ import com.lorretro.Unseen.NoLastSeen.R;
 
 /**
  * "How to use" slides, one text at a time. After the last one the launch flow goes on to the
- * main screen; when the drawer opened the slides (slide_shown set), they only close.
+ * main screen; when the drawer opened the slides (slide_shown set), they only close. The flag is
+ * read and cleared as the screen is made, so it holds for this showing only.
  */
 public class SlideScreenActivity extends AppCompatActivity {
 
@@ -23,12 +24,15 @@ public class SlideScreenActivity extends AppCompatActivity {
     public TextView slideText;
     public Button nextButton;
     public SettingsStore preferences;
+    public boolean fromDrawer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide_screen);
         preferences = new SettingsStore(this);
+        fromDrawer = preferences.isSlideShown();
+        preferences.setSlideShown(false);
         slideText = findViewById(R.id.slide_text);
         nextButton = findViewById(R.id.slide_next);
         showSlide();
@@ -51,9 +55,7 @@ public class SlideScreenActivity extends AppCompatActivity {
     }
 
     public void endSlides() {
-        if (preferences.isSlideShown()) {
-            preferences.setSlideShown(false);
-        } else {
+        if (!fromDrawer) {
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
         }
         finish();

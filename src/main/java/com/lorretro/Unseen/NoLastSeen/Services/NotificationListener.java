@@ -18,6 +18,7 @@ import app.deleted.media.SettingsStore;
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Stores each chat notification of WhatsApp (1), Messenger (2), Instagram (3) and Imo (4) as one row
@@ -59,7 +60,8 @@ public class NotificationListener extends NotificationListenerService {
             return;
         }
         message.byteString = getIconString(notification);
-        message.datetime = new SimpleDateFormat("yyyy MM dd, HH:mm:ss").format(new Date(sbn.getPostTime()));
+        // ASCII digits whatever the language, as StartupApp's monthly cutoff
+        message.datetime = new SimpleDateFormat("yyyy MM dd, HH:mm:ss", Locale.US).format(new Date(sbn.getPostTime()));
         message.counter = messageViewModel.countMatching(message.name) + 1;
         message.packType = type;
         messageViewModel.insert(message);
