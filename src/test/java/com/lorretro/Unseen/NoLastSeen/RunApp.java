@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -17,6 +21,11 @@ import android.widget.TextView;
 import com.lorretro.Unseen.NoLastSeen.Services.NotificationListener;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -29,11 +38,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * The start command (not a test of a job): boots the app from its manifest, starts the launcher or
+ * The start command (not a test of a job): boots the app from its manifest with its content providers, starts the launcher or
  * -Dactivity=Name, runs each screen for some seconds, clicks the first view named in -Dclicks that shows (again, until a screen starts),
- * follows each activity of the app that a screen starts, prints each screen's texts and saves its PNG to
+ * follows the last activity of the app that each screen starts (up to 12 screens), prints each screen's texts and saves its PNG to
  * target/screens/. -Dextras=key=value,... are string extras of the first intent; -Dnotify=package:title:text;...
- * are chat notifications posted to the notification listener first.
+ * are chat notifications posted to the notification listener first. -Dstorage=folder is copied into the external storage
+ * first, as files a user has on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +54,18 @@ public class RunApp {
         // frames only on demand: the exit screen's bounce animation restarts itself for ever
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
+        // native graphics sets up its buffer classes at the first call that needs them, racing if two of Glide's
+        // decoder threads make it together (the run aborts with "JniConstants: Class not found"): make it here first
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+        // Android starts the manifest's content providers with the process
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class));
+        }
+        Path storage = Paths.get(System.getProperty("storage", ""));
+        for (Path from : System.getProperty("storage", "").isEmpty() ? new Path[0] : Files.walk(storage).toArray(Path[]::new)) {
+            Path to = Environment.getExternalStorageDirectory().toPath().resolve(storage.relativize(from));
+            if (Files.isDirectory(from)) Files.createDirectories(to); else Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
+        }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
