@@ -61,8 +61,8 @@ public class UserDataAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
 
 
 
-            // If image is null or decodes to null, profileImage keeps whatever bitmap the reused
-            // row already showed.
+            // A reused row may still show another chat's picture, so it starts from the placeholder.
+            viewHolder.profileImage.setImageResource(R.drawable.chat_profile);
             if (item.byteString != null) {
                  Bitmap img = c.h.p.a(item.byteString);
 

@@ -135,9 +135,9 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
                                     EditText edt_file = (EditText) renameDialog.findViewById(R.id.edit_txt_dialog);
                                     Button btn_update = (Button) renameDialog.findViewById(R.id.btn_update_dialog);
                                     Button btn_Cancel = (Button) renameDialog.findViewById(R.id.btn_cancls);
-                                    // Prefilled with the displayed name, which has spaces where
-                                    // the path had separators.
-                                    edt_file.setText(holder.fileNameView.getText());
+                                    // Prefilled with the file's own name, as "note.opus": decoding
+                                    // turns a document Uri's "%2F" back into "/" before the name is taken.
+                                    edt_file.setText(new File(Uri.decode(item.text)).getName());
 
                                     btn_update.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -235,7 +235,7 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
                                     // make getUriForFile throw IllegalArgumentException.
                                     // A document Uri of the granted tree is shared as it is.
                                     Uri photoURI = item.text.contains("%2F") ? Uri.parse(item.text) : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", fileWithinMyDir);
-                                    intentShareFile.setType("text/plain");
+                                    intentShareFile.setType("audio/*");
                                     intentShareFile.putExtra(Intent.EXTRA_STREAM, photoURI);
                                     // Lets the chosen app read the content URI without storage
                                     // permission.
@@ -341,6 +341,9 @@ public class VoiceNotesAdapter extends RecyclerView.Adapter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A note that can't be opened is not played, and its row shows play again.
+                    releasePlayer();
+                    return;
                 }
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override

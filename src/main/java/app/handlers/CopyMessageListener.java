@@ -20,11 +20,12 @@ public class CopyMessageListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Each pass overwrites clipData, so only the last selected message's text reaches the
-        // clipboard.
+        // Every selected message's text reaches the clipboard, one per line, in selection order.
+        StringBuilder text = new StringBuilder();
         for (ChatMessage chatMessage : chatActivity.selectedArrayList) {
-            chatActivity.myClip = ClipData.newPlainText("From Source", chatMessage.messagetext);
+            text.append(text.length() > 0 ? "\n" : "").append(chatMessage.messagetext);
         }
+        chatActivity.myClip = ClipData.newPlainText("From Source", text);
         chatActivity.myClipboard.setPrimaryClip(chatActivity.myClip);
         Toast.makeText(chatActivity.getApplicationContext(), "Message Copied Successfully", Toast.LENGTH_LONG).show();
         // Same reset as cancelling: fresh selection list, toolbar shown, adapter refreshed, delete

@@ -27,7 +27,7 @@ public final class ResolveResultListener implements OnSuccessListener {
         // 11.
         if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(0)) {
             try {
-                mainActivity.appUpdateManager.startUpdateFlowForResult(updateInfo, 1, mainActivity, 123);
+                mainActivity.appUpdateManager.startUpdateFlowForResult(updateInfo, 0, mainActivity, 123);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -67,7 +67,7 @@ public class AllMessagesFragment extends Fragment {
         prefs = new SettingsStore(getContext());
         RoomDB.getDatabase(getContext());
         viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
-        viewModel.messages.observe(getActivity(), new Observer() {
+        viewModel.messages.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 List<ChatMessage> messages = (List<ChatMessage>) o;
@@ -145,5 +145,12 @@ public class AllMessagesFragment extends Fragment {
                 emptyLayout.setVisibility(contactsList.size() > 0 ? View.GONE : View.VISIBLE);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // The worker thread ends with the fragment; its view, and so its observer, is gone by now.
+        executor.shutdown();
+        super.onDestroy();
     }
 }

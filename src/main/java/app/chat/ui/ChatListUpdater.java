@@ -27,17 +27,20 @@ import java.util.LinkedHashMap;
  */
 public class ChatListUpdater implements Runnable {
     public final ImoObserver observer;
+    public final ArrayList<ChatMessage> items;
 
     public ChatListUpdater(final ImoObserver observer) {
         this.observer = observer;
+        // Copied on the main thread: the next update clears and refills host.items while this runs.
+        items = new ArrayList<>(observer.host.items);
     }
 
     @Override
     public void run() {
         final LinkedHashMap<String, ChatMessage> uniqueContacts = new LinkedHashMap<>();
-        for (int i = 0; i < observer.host.items.size(); i++) {
-            if (observer.host.items.get(i).name != null) {
-                uniqueContacts.put(observer.host.items.get(i).name, observer.host.items.get(i));
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).name != null) {
+                uniqueContacts.put(items.get(i).name, items.get(i));
             }
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy MM dd',' HH:mm:ss");
@@ -87,7 +90,7 @@ public class ChatListUpdater implements Runnable {
                         listAlert.create().show();
                     }
                 };
-                if (observer.host.items.size() > 0) {
+                if (contactsList.size() > 0) {
                     observer.host.emptyLayout.setVisibility(View.GONE);
                 } else {
                     observer.host.emptyLayout.setVisibility(View.VISIBLE);

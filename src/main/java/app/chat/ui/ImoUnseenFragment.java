@@ -63,7 +63,14 @@ public class ImoUnseenFragment extends Fragment {
         progressBar = view.findViewById(com.lorretro.Unseen.NoLastSeen.R.id.progressbarImo);
         RoomDB.getDatabase(getContext());
         viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
-        viewModel.messages.observe(getActivity(),new ImoObserver(this));
+        viewModel.messages.observe(getViewLifecycleOwner(),new ImoObserver(this));
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The worker thread ends with the fragment; its view, and so its observer, is gone by now.
+        executor.shutdown();
+        super.onDestroy();
     }
 }

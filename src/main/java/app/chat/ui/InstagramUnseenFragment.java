@@ -66,7 +66,14 @@ public class InstagramUnseenFragment extends Fragment {
         this.viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
         // Each emission of the shared list is handled by InstagramObserver, which filters it and
         // then queues InstagramSortTask.
-        viewModel.messages.observe(getActivity(), new InstagramObserver(this));
+        viewModel.messages.observe(getViewLifecycleOwner(), new InstagramObserver(this));
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The worker thread ends with the fragment; its view, and so its observer, is gone by now.
+        executor.shutdown();
+        super.onDestroy();
     }
 }

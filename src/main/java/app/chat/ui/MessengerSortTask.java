@@ -24,8 +24,11 @@ import java.util.LinkedHashMap;
  */
 public class MessengerSortTask implements Runnable {
     public final MessengerObserver observer;
+    public final ArrayList<ChatMessage> items;
     public MessengerSortTask(final MessengerObserver observer) {
         this.observer = observer;
+        // Copied on the main thread: the next update clears and refills host.items while this runs.
+        items = new ArrayList<>(observer.host.items);
     }
 
     @Override
@@ -35,9 +38,9 @@ public class MessengerSortTask implements Runnable {
         final LinkedHashMap<String, ChatMessage> uniqueContacts = new LinkedHashMap<>();
         // A repeated name replaces the stored entry but keeps its first slot, so the last record
         // per name wins: A1, B, A2 gives A2, B. Records with a null name are dropped.
-        for (int i = 0; i < observer.host.items.size(); i++) {
-            if(observer.host.items.get(i).name!=null) {
-                uniqueContacts.put(observer.host.items.get(i).name, observer.host.items.get(i));
+        for (int i = 0; i < items.size(); i++) {
+            if(items.get(i).name!=null) {
+                uniqueContacts.put(items.get(i).name, items.get(i));
             }
         }
         // A new instance is made on each run because SimpleDateFormat is not thread-safe. The
@@ -95,7 +98,7 @@ public class MessengerSortTask implements Runnable {
                         listAlert.create().show();
                     }
                 };
-                if (observer.host.items.size() > 0) {
+                if (contactsList.size() > 0) {
                     observer.host.emptyLayout.setVisibility(View.GONE);
                 } else {
                     observer.host.emptyLayout.setVisibility(View.VISIBLE);

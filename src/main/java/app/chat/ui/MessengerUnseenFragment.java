@@ -64,7 +64,14 @@ public class MessengerUnseenFragment extends Fragment {
         this.viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
         // Each emission of the shared list is handled by MessengerObserver, which filters it and
         // then queues MessengerSortTask.
-        viewModel.messages.observe(getActivity(), new MessengerObserver(this));
+        viewModel.messages.observe(getViewLifecycleOwner(), new MessengerObserver(this));
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The worker thread ends with the fragment; its view, and so its observer, is gone by now.
+        executor.shutdown();
+        super.onDestroy();
     }
 }

@@ -63,7 +63,7 @@ public class WhatsappUnseenFragment extends Fragment {
                 R.id.progressbarWapp);
         this.viewModel = new ViewModelProvider(this).get(
                 MessageViewModel.class);
-        viewModel.messages.observe(getActivity(), new Observer() {
+        viewModel.messages.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 List<ChatMessage> robophonemodels = (List<ChatMessage>) o;
@@ -111,9 +111,9 @@ public class WhatsappUnseenFragment extends Fragment {
                     adapter.onItemLongClickListener = new ChatItemLongClickListener(WhatsappUnseenFragment.this);
                 }
 
-                // This runs even when the list is null. The empty view then reflects the items
-                // kept from the previous update, not the deduplicated list.
-                if(items.size()>0){
+                // This runs even when the list is null. The empty view then follows the adapter's
+                // deduplicated list kept from the previous update.
+                if(adapter!=null&&adapter.getItemCount()>0){
                     emptyLayout.setVisibility(View.GONE);
                 }else{
                     emptyLayout.setVisibility(View.VISIBLE);

@@ -26,6 +26,11 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** Ends the banner: a later load reports to no listener. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         final AdListener listener = adListener;
         if (listener != null) {

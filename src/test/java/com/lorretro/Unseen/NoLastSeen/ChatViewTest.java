@@ -115,12 +115,13 @@ public class ChatViewTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.rel_toolbar).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.rel_delete).getVisibility());
 
-        // Copy Text puts the selected text on the clipboard and leaves selection
-        row(a.recyclerView, 0).performLongClick();
+        // Copy Text puts every selected text on the clipboard, one per line, and leaves selection
+        longPress(row(a.recyclerView, 0));
+        row(a.recyclerView, 1).performClick();
         a.findViewById(R.id.img_multi_del).performClick();
         answer(AlertDialog.BUTTON_NEGATIVE);
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("how are you", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("how are you\nThis message was deleted", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(a.selectedArrayList.isEmpty());
         assertEquals(View.VISIBLE, a.findViewById(R.id.rel_toolbar).getVisibility());
 

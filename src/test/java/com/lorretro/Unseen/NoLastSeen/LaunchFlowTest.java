@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -23,9 +24,17 @@ import com.lorretro.Unseen.NoLastSeen.Activities.UnseenLanguageActivity;
 
 import app.deleted.media.SettingsStore;
 
+import H3.NativeAdListener;
+
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
 import com.smarteist.autoimageslider.SliderView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -143,5 +152,43 @@ public class LaunchFlowTest {
 
         exit.exitLayout.performClick();
         assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void aNativeAdWithoutMediaShowsOnTheSplashAndLanguageScreens() {
+        NativeAd ad = new NativeAd() {
+            @Override public String getHeadline() { return "Headline"; }
+            @Override public String getBody() { return null; }
+            @Override public String getCallToAction() { return null; }
+            @Override public MediaContent getMediaContent() { return null; }
+            @Override public Image getIcon() { return null; }
+            @Override public Double getStarRating() { return null; }
+            @Override public String getAdvertiser() { return null; }
+        };
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        UnseenLanguageActivity language = Robolectric.buildActivity(UnseenLanguageActivity.class).setup().get();
+        new NativeAdListener(8, splash).onNativeAdLoaded(ad);
+        new NativeAdListener(7, language).onNativeAdLoaded(ad);
+        for (NativeAdView shown : new NativeAdView[] {(NativeAdView) splash.adContainer.getChildAt(0), (NativeAdView) language.adContainer.getChildAt(0)}) {
+            assertEquals("Headline", ((TextView) shown.getHeadlineView()).getText().toString());
+            assertEquals(View.INVISIBLE, shown.getMediaView().getVisibility());
+        }
+    }
+
+    @Test
+    public void anUncaughtExceptionStillReachesTheHandlerBeforeTheApp() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> passedOn.add(error));
+        try {
+            RuntimeEnvironment.getApplication().onCreate();
+            Thread worker = new Thread(() -> { throw new IllegalStateException("worker failed"); });
+            worker.start();
+            worker.join();
+            assertEquals(1, passedOn.size());
+            assertEquals("worker failed", passedOn.get(0).getMessage());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

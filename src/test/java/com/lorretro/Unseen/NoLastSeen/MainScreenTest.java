@@ -2,24 +2,34 @@ package com.lorretro.Unseen.NoLastSeen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TabPagerAdapter;
+import app.adapter.UserDataAdapter;
+import app.data.user.dao.ChatMessage;
+import app.deleted.media.MessageViewModel;
 import app.deleted.media.SettingsStore;
 
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
@@ -33,7 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -134,11 +149,12 @@ public class MainScreenTest {
         assertEquals(R.drawable.insta_icon, shadowOf(a.tabLayout.getTabAt(2).getIcon()).getCreatedFromResId());
     }
 
-    /** Runs the drawer's slide to its end (no frames are drawn here to drive it). */
+    /** Runs the drawer's and the pager's slides to their end (no frames are drawn here to drive them). */
     static void settle(MainActivity a) {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             a.drawerLayout.computeScroll();
+            a.viewPager.computeScroll();
         }
     }
 
@@ -182,5 +198,55 @@ public class MainScreenTest {
             assertEquals(item[1], seen);
         }
         assertTrue(new SettingsStore(a).prefs.getBoolean("slide_shown", false));
+    }
+
+    @Test
+    public void aReusedRowShowsThePlaceholderForAChatWithoutPicture() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ChatMessage ann = new ChatMessage();
+        ann.titletext = "Ann";
+        ann.byteString = Base64.encodeToString(png.toByteArray(), Base64.DEFAULT);
+        ChatMessage bob = new ChatMessage();
+        bob.titletext = "Bob";
+        UserDataAdapter adapter = new UserDataAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(ann, bob));
+        UserDataAdapter.UserViewHolder row = (UserDataAdapter.UserViewHolder) adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertNotEquals(R.drawable.chat_profile, shadowOf(row.profileImage.getDrawable()).getCreatedFromResId());
+        adapter.onBindViewHolder(row, 1); // the list scrolled: Ann's row now shows Bob
+        assertEquals(R.drawable.chat_profile, shadowOf(row.profileImage.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aTabWhoseViewIsGoneKeepsNoObserverAndListsItsChatsOnReturn() {
+        TestUtil.store("com.whatsapp", 1, "Ann", "hi", "2024 01 02, 10:00:00", 1);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Fragment> tabs = ((TabPagerAdapter) a.viewPager.getAdapter()).fragments;
+        assertEquals("Ann:1", rows(a, 0, 1));
+        Map<Fragment, MessageViewModel> models = new HashMap<>();
+        for (int tab : new int[] {1, 2, 3, 4, 0}) {
+            // the pager keeps one page beside the shown one; the others lose their views
+            a.tabLayout.getTabAt(tab).select();
+            settle(a);
+            for (Fragment f : tabs) {
+                if (f.getView() != null) models.put(f, new ViewModelProvider(f).get(MessageViewModel.class));
+                else if (models.containsKey(f)) assertFalse(models.get(f).messages.hasObservers());
+            }
+        }
+        assertEquals(5, models.size());
+        assertEquals("Ann:1", rows(a, 0, 1));
+        assertEquals("Ann:1", rows(a, 1, 1));
+    }
+
+    @Test
+    public void refusedStoragePermissionClosesTheAppAndKeepsItsData() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(MainActivity.storagePermissions);
+        TestUtil.store("com.whatsapp", 1, "Ann", "hi", "2024 01 02, 10:00:00", 1);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.onRequestPermissionsResult(1234, MainActivity.storagePermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(a.isFinishing());
+        assertFalse(shadowOf(a.getSystemService(ActivityManager.class)).isApplicationUserDataCleared());
+        assertEquals(1, rowsNamed("Ann"));
     }
 }

@@ -39,6 +39,8 @@ import com.lorretro.Unseen.NoLastSeen.Activities.VideoGalleryActivity;
 import com.lorretro.Unseen.NoLastSeen.Activities.VoiceNotesActivity;
 
 import app.adapter.VoiceNotesAdapter;
+import app.deleted.media.MediaPaths;
+import app.deleted.media.SettingsStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -273,9 +275,29 @@ public class MediaTest {
             assertTrue(TestUtil.idleUntil(() -> notes.items.size() == 2));
             assertEquals(Arrays.asList("renamed", "a"), labels(notes.recyclerView));
             assertEquals(Arrays.asList("a.opus", "renamed.opus"), sorted(dir.list()));
+            assertEquals(0, notes.listOpusFiles(unlistable(dir)).size());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
+    }
+
+    /** A folder whose listing fails, as one without read access. */
+    private static File unlistable(File dir) {
+        return new File(dir, "locked") {
+            @Override public boolean isDirectory() { return true; }
+            @Override public File[] listFiles() { return null; }
+        };
+    }
+
+    @Test
+    public void voiceNotesAskForTheFolderAgainWhenTheStoredGrantNoLongerReads() {
+        new SettingsStore(RuntimeEnvironment.getApplication()).prefs.edit().putBoolean("unseensafpermkey", true).commit();
+        MediaPaths.mediaUri = null; // a new start: only the flag is left of an earlier grant
+        VoiceNotesActivity notes = Robolectric.buildActivity(VoiceNotesActivity.class).setup().get();
+        assertTrue(TestUtil.idleUntil(() -> notes.adapter != null));
+        assertEquals(0, notes.items.size());
+        Robolectric.buildActivity(VoiceNotesActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static List<String> sorted(String[] names) {
@@ -296,5 +318,6 @@ public class MediaTest {
         assertTrue(TestUtil.idleUntil(() -> audio.audioPlayer != null));
         assertEquals(Arrays.asList("y", "x"), labels(audio.audioList));
         assertEquals(View.GONE, audio.findViewById(R.id.txt_notfound).getVisibility());
+        assertEquals(0, audio.listOpusFiles(unlistable(folder("WhatsApp Audio"))).size());
     }
 }

@@ -451,4 +451,11 @@ public class AllSettingsActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -132,7 +132,7 @@ public class AudioActivity extends AppCompatActivity {
         // with a case-sensitive match.
         List<File> arr = new ArrayList<>();
         LinkedList<File> queue = new LinkedList<>();
-        List<File> files = Arrays.asList(root.listFiles());
+        List<File> files = Arrays.asList(root.listFiles() != null ? root.listFiles() : new File[0]);
 
         outer:
         while (true) {
@@ -140,7 +140,7 @@ public class AudioActivity extends AppCompatActivity {
             while (!queue.isEmpty()) {
                 File item = queue.remove();
                 if (item.isDirectory()) {
-                    files = Arrays.asList(item.listFiles());
+                    files = Arrays.asList(item.listFiles() != null ? item.listFiles() : new File[0]);
                     continue outer;
                 } else if (item.getName().endsWith(".opus")) {
                     arr.add(item);

@@ -1,7 +1,6 @@
 package com.lorretro.Unseen.NoLastSeen.Activities;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -91,7 +90,6 @@ import com.lorretro.Unseen.NoLastSeen.Services.NotificationListener;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Main screen: one tab per enabled chat source behind an "All Messages" tab, a navigation drawer,
@@ -695,14 +693,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults means the request was interrupted, and nothing happens.
         if (requestCode == 1234 && grantResults.length > 0) {
-            // If any storage permission is still missing after the dialog, all of the app's user
-            // data is cleared.
+            // If any storage permission is still missing after the dialog, the app closes; its
+            // messages and settings stay, and the next start asks again.
             if (hasMissingPermissions()) {
-                Object systemService = getSystemService(Context.ACTIVITY_SERVICE);
-                Objects.requireNonNull(systemService);
-                ActivityManager am = (ActivityManager) systemService;
-                am.clearApplicationUserData();
-                MainActivity.this.recreate();
+                finishAffinity();
             }
         }
 
@@ -744,6 +738,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         if (billingClient != null) {
             billingClient.endConnection();
+        }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
 
         super.onDestroy();

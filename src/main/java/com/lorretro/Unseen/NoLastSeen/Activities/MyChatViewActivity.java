@@ -454,6 +454,13 @@ public class MyChatViewActivity extends AppCompatActivity{
     }
 
     @Override
+    public void onPause() {
+        // onResume observes a new query each time, so the one it observed stops here.
+        messageViewModel.userChats.removeObservers(this);
+        super.onPause();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }

@@ -128,7 +128,7 @@ public class SplashActivity extends AppCompatActivity {
         adView.setAdvertiserView(adView.findViewById(R.id.gnt_adview_advertiser));
 
         // Populate the ad asset views with content from the NativeAd object
-        Objects.requireNonNull(adView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        Objects.requireNonNull(adView.getMediaView()).setMediaContent(nativeAd.getMediaContent());
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 

@@ -65,7 +65,7 @@ public class UnseenLanguageActivity extends AppCompatActivity {
 
     /**
      * Asset views are registered first so the getters below can read them. requireNonNull then
-     * throws if the layout has no gnt_adview_media view or the ad has no media content.
+     * throws if the layout has no gnt_adview_media view; an ad without media content hides it.
      */
     public static void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.gnt_adview_media));
@@ -77,7 +77,7 @@ public class UnseenLanguageActivity extends AppCompatActivity {
         adView.setAdvertiserView(adView.findViewById(R.id.gnt_adview_advertiser));
 
         // Populate the ad asset views with content from the NativeAd object
-        Objects.requireNonNull(adView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        Objects.requireNonNull(adView.getMediaView()).setMediaContent(nativeAd.getMediaContent());
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
@@ -179,7 +179,7 @@ public class UnseenLanguageActivity extends AppCompatActivity {
                     SharedPreferences prefs = getSharedPreferences("unseen_shared_pref", MODE_PRIVATE);
                     // A stored id takes precedence; the built-in default is used only when the key
                     // is absent.
-                    String adUnitId = prefs.getString(AppConstants.AD_UNIT_ID_KEY, "ca-app-pub-3940256099942544/2247696110aa");
+                    String adUnitId = prefs.getString(AppConstants.AD_UNIT_ID_KEY, "ca-app-pub-3940256099942544/2247696110");
                     AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
 
                     NativeAdListener nativeAdListener = new NativeAdListener(7, this);

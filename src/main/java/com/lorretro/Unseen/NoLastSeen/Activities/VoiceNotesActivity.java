@@ -176,18 +176,17 @@ public class VoiceNotesActivity extends AppCompatActivity {
 
     /**
      * Walks the tree breadth-first with a FIFO queue, so files nearer the root are found first.
-     * Only names ending exactly in ".opus" are kept; the check is case-sensitive. Every directory
-     * reached must be listable, because listFiles returns null otherwise and Arrays.asList rejects
-     * null.
+     * Only names ending exactly in ".opus" are kept; the check is case-sensitive. A directory that
+     * can't be listed (listFiles returns null) adds nothing.
      */
     public final List<File> listOpusFiles(File rootDir) {
         ArrayList<File> opusFiles = new ArrayList<>();
         LinkedList<File> dirs = new LinkedList<>();
-        dirs.addAll(Arrays.asList(rootDir.listFiles()));
+        dirs.addAll(Arrays.asList(rootDir.listFiles() != null ? rootDir.listFiles() : new File[0]));
         while (!dirs.isEmpty()) {
             File f = dirs.remove();
             if (f.isDirectory()) {
-                dirs.addAll(Arrays.asList(f.listFiles()));
+                dirs.addAll(Arrays.asList(f.listFiles() != null ? f.listFiles() : new File[0]));
             } else if (f.getName().endsWith(".opus")) {
                 opusFiles.add(f);
             }
@@ -258,6 +257,8 @@ public class VoiceNotesActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     Log.w("DocumentFile", "Failed query: " + e);
+                    // The grant is gone (or the folder), so the next opening asks for the folder again.
+                    prefs.prefs.edit().putBoolean("unseensafpermkey", false).apply();
                 } finally {
                     if (c != null) c.close();
                 }
@@ -369,7 +370,8 @@ public class VoiceNotesActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 30) {
             if (Boolean.valueOf(prefs.prefs.getBoolean("unseensafpermkey", false))) {
                 // Once the grant flag is set, the tree is read from MediaPaths.mediaUri, or from
-                // this fixed tree URI when that field is null. The picker is not shown again.
+                // this fixed tree URI when that field is null. The picker is shown again only after
+                // reading the tree failed.
                 loadFromTree(MediaPaths.mediaUri != null?MediaPaths.mediaUri:Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes"));
 
             } else {
@@ -483,6 +485,13 @@ public class VoiceNotesActivity extends AppCompatActivity {
             adapter.stopPlayback();
         }super.onPause();
         }
+
+    @Override
+    public void onDestroy() {
+        // The tree reader's thread ends with the screen.
+        executor.shutdown();
+        super.onDestroy();
+    }
 
     /**
      * With interstitialAd set, back shows the progress view for 1000 ms and calls interstitialAd.d

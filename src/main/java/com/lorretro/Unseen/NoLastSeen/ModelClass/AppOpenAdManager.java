@@ -57,8 +57,8 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, not only the one being held.
-        currentActivity = null;
+        // Cleared only when the activity being held is destroyed.
+        if (currentActivity == activity) currentActivity = null;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -62,15 +62,17 @@ public class StartupApp extends MultiDexApplication {
         registerActivityLifecycleCallbacks(appOpenAdManager);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenAdManager);
 
-        // Replaces the default handler, so uncaught exceptions are only logged and are not passed
-        // on.
+        // Logs uncaught exceptions, then passes them on to the handler that was there before, so the
+        // app still ends as it would without this one.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 
             @Override
 
             public void uncaughtException(Thread thread, Throwable throwable) {
 
-                Log.e("Error" + Thread.currentThread().getStackTrace()[2], throwable.getLocalizedMessage());
+                Log.e("Error" + Thread.currentThread().getStackTrace()[2], String.valueOf(throwable.getLocalizedMessage()));
+                if (previousHandler != null) previousHandler.uncaughtException(thread, throwable);
 
             }
 
