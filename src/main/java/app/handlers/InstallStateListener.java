@@ -2,13 +2,16 @@ package app.handlers;
 
 import android.widget.Toast;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
 
 import java.util.Objects;
 
 /** Receive callbacks about the state of an update. */
-public final class InstallStateListener implements c.g.b.d.a.f.a_2 {
+public final class InstallStateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
 
     public InstallStateListener(MainActivity activity) {
@@ -16,24 +19,23 @@ public final class InstallStateListener implements c.g.b.d.a.f.a_2 {
     }
 
     @Override
-    public final void a(Object stateObject) {
+    public final void onStateUpdate(InstallState state) {
         MainActivity mainActivity = activity;
-        InstallState state = (InstallState) stateObject;
         Objects.requireNonNull(mainActivity);
-        // State 11 shows the update snackbar. State 4 calls a on appUpdateManager with helper,
+        // DOWNLOADED shows the update snackbar. INSTALLED unregisters helper from appUpdateManager,
         // skipped when the manager is null.
-        if (state.c() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             mainActivity.showUpdateSnackbar();
-        } else if (state.c() == 4) {
-            c.g.b.d.a.a.b_2 updateManager = mainActivity.appUpdateManager;
+        } else if (state.installStatus() == InstallStatus.INSTALLED) {
+            AppUpdateManager updateManager = mainActivity.appUpdateManager;
             if (updateManager != null) {
-                updateManager.a(mainActivity.helper);
+                updateManager.unregisterListener(mainActivity.helper);
             }
         } else {
             // Any other state is shown as a long toast (duration 1) with its raw number.
             Toast.makeText(
                     mainActivity.getApplicationContext(),
-                    "InstallStateUpdatedListener: state: " + state.c(),
+                    "InstallStateUpdatedListener: state: " + state.installStatus(),
                     1
             )
                     .show();

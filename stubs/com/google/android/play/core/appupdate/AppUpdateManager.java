@@ -13,10 +13,9 @@ import java.util.List;
 /**
  * Stand-in for Play Core's AppUpdateManager. There is no store here: no update is available
  * (UPDATE_NOT_AVAILABLE), so no update flow starts and nothing is downloaded to complete. Install
- * state listeners are kept until unregistered; with no install they get no state. It is also the
- * obfuscated AppUpdateManager c.g.b.d.a.a.b_2 (a = unregisterListener) the older code uses.
+ * state listeners are kept until unregistered; with no install they get no state.
  */
-public class AppUpdateManager implements c.g.b.d.a.a.b_2 {
+public class AppUpdateManager {
     private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
 
     AppUpdateManager() {
@@ -31,8 +30,7 @@ public class AppUpdateManager implements c.g.b.d.a.a.b_2 {
         listeners.add(listener);
     }
 
-    @Override
-    public void a(c.g.b.d.a.f.a_2 listener) {
+    public void unregisterListener(InstallStateUpdatedListener listener) {
         listeners.remove(listener);
     }
 

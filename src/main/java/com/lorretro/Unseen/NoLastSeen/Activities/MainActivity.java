@@ -54,7 +54,7 @@ import app.chat.main.core.handlers.RateUsClickListener;
 import app.handlers.ShareClickListener;
 import app.handlers.SlideScreenLauncher;
 import app.handlers.TabIconSelectedListener;
-import app.handlers.ShowAdOnClickListener;
+import app.handlers.InstallUpdateClickListener;
 import app.handlers.ResolveResultListener;
 import app.deleted.media.SettingsStore;
 import app.security.SignatureVerifier;
@@ -710,7 +710,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         try {
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content).getRootView(), "New app is ready!", Snackbar.LENGTH_INDEFINITE);
-            ShowAdOnClickListener listener = new ShowAdOnClickListener(this);
+            InstallUpdateClickListener listener = new InstallUpdateClickListener(this);
             snackbar.setAction("Install", listener);
 
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
 
-public final class ShowAdOnClickListener implements View.OnClickListener {
+public final class InstallUpdateClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
 
-    public ShowAdOnClickListener(MainActivity mainActivity) {
+    public InstallUpdateClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
