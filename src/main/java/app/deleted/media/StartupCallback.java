@@ -1,9 +1,10 @@
 package app.deleted.media;
 
-import com.lorretro.Unseen.NoLastSeen.ModelClass.StartupApp;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final  class StartupCallback
-    implements c.g.b.b.a.x.c_2
+    implements OnInitializationCompleteListener
 {
 
     /**
@@ -12,8 +13,7 @@ public final  class StartupCallback
     public static final StartupCallback INSTANCE = new StartupCallback();
 
     @Override
-    public final void a(c.g.b.b.a.x.b_2 status)
+    public final void onInitializationComplete(InitializationStatus status)
     {
-        int zero = StartupApp.ZERO;
     }
 }

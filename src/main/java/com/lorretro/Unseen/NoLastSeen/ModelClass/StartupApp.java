@@ -7,7 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import c.g.b.b.a.o;
+import com.google.android.gms.ads.MobileAds;
 import app.deleted.media.SettingsStore;
 import app.deleted.media.StartupCallback;
 
@@ -16,7 +16,6 @@ import com.lorretro.Unseen.NoLastSeen.ModelClass.MyRoomDB.RoomDB;
 import org.joda.time.DateTime;
 
 public class StartupApp extends MultiDexApplication {
-    public static final int ZERO = 0;
     public SettingsStore prefs;
 
     @Override
@@ -36,7 +35,7 @@ public class StartupApp extends MultiDexApplication {
 
         try {
             // A failure here is printed and startup still continues.
-            o.m(this, StartupCallback.INSTANCE);
+            MobileAds.initialize(this, StartupCallback.INSTANCE);
 
         } catch (Exception e) {
             e.printStackTrace();
