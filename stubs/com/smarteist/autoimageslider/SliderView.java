@@ -6,22 +6,19 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.i.a.a.d.d.e_2;
-import c.i.a.d_2;
-import c.i.a.g_2;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 /**
  * Stand-in for the image slider library's SliderView: shows one page of its adapter at a time.
- * Run (the code posts it on k after o ms, the inlined startAutoCycle) moves to the next page and
- * posts itself again, so the pages advance every scroll time; direction 2 (back and forth) turns
- * at either end, others wrap around to the first page.
+ * Once startAutoCycle is called, it moves to the next page every scroll time; direction
+ * AUTO_CYCLE_DIRECTION_BACK_AND_FORTH turns at either end, others wrap around to the first page.
  */
 public class SliderView extends FrameLayout implements Runnable {
-    public Handler k = new Handler(Looper.getMainLooper());
-    /** Scroll time in ms. */
-    public int o = 2000;
+    public static final int AUTO_CYCLE_DIRECTION_BACK_AND_FORTH = 2;
 
-    private g_2 adapter;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private int scrollTimeMillis = 2000;
+    private SliderViewAdapter adapter;
     private int position;
     private int autoCycleDirection;
     private boolean backwards;
@@ -30,15 +27,15 @@ public class SliderView extends FrameLayout implements Runnable {
         super(context, attrs);
     }
 
-    public void setSliderAdapter(g_2 adapter) {
+    public void setSliderAdapter(SliderViewAdapter adapter) {
         this.adapter = adapter;
         showPage(0);
     }
 
-    public void setIndicatorAnimation(e_2 animation) {
+    public void setIndicatorAnimation(IndicatorAnimationType animation) {
     }
 
-    public void setSliderTransformAnimation(d_2 animation) {
+    public void setSliderTransformAnimation(SliderAnimations animation) {
     }
 
     public void setAutoCycleDirection(int direction) {
@@ -46,14 +43,19 @@ public class SliderView extends FrameLayout implements Runnable {
     }
 
     public void setScrollTimeInSec(int seconds) {
-        o = seconds * 1000;
+        scrollTimeMillis = seconds * 1000;
+    }
+
+    public void startAutoCycle() {
+        handler.removeCallbacks(this);
+        handler.postDelayed(this, scrollTimeMillis);
     }
 
     @Override
     public void run() {
-        int count = adapter == null ? 0 : adapter.c();
+        int count = adapter == null ? 0 : adapter.getCount();
         if (count > 1) {
-            if (autoCycleDirection == 2) {
+            if (autoCycleDirection == AUTO_CYCLE_DIRECTION_BACK_AND_FORTH) {
                 if (position == count - 1) {
                     backwards = true;
                 } else if (position == 0) {
@@ -64,21 +66,21 @@ public class SliderView extends FrameLayout implements Runnable {
                 showPage((position + 1) % count);
             }
         }
-        k.postDelayed(this, o);
+        handler.postDelayed(this, scrollTimeMillis);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        k.removeCallbacks(this);
+        handler.removeCallbacks(this);
         super.onDetachedFromWindow();
     }
 
     private void showPage(int page) {
         position = page;
         removeAllViews();
-        if (page < adapter.c()) {
-            g_2.a_2 holder = adapter.onCreateViewHolder(this);
-            adapter.p(holder, page);
+        if (page < adapter.getCount()) {
+            SliderViewAdapter.ViewHolder holder = adapter.onCreateViewHolder(this);
+            adapter.onBindViewHolder(holder, page);
             addView(holder.itemView);
         }
     }

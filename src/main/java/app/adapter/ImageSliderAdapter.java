@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import app.data.base.Storable;
 
@@ -24,7 +25,7 @@ import java.util.Objects;
  * Slider adapter whose items are drawable resource ids. Each page shows one image, and tapping a
  * page hands its position to ExitClickListener.
  */
-public class ImageSliderAdapter extends c.i.a.g_2 {
+public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.SliderViewHolder> {
 
     public List<Integer> items = new ArrayList<>();
     public Storable listener;
@@ -33,7 +34,7 @@ public class ImageSliderAdapter extends c.i.a.g_2 {
 
     /**
      * The context argument is not stored. The given list replaces the default empty one as is, so
-     * it must not be null, since c() calls size() on it.
+     * it must not be null, since getCount() calls size() on it.
      */
     public ImageSliderAdapter(Context context, List<Integer> items,Storable listener) {
         this.listener= listener;
@@ -41,10 +42,7 @@ public class ImageSliderAdapter extends c.i.a.g_2 {
     }
 
     @Override
-    public void p(c.i.a.g_2.a_2 holder, final int position) {
-        // Assumes every holder passed in is a SliderViewHolder; any other type throws
-        // ClassCastException.
-        SliderViewHolder viewHolder = (SliderViewHolder) holder;
+    public void onBindViewHolder(SliderViewHolder viewHolder, final int position) {
         View view = viewHolder.rootView;
         // position must be below items.size(), or get() throws.
         Glide.with(view).load(items.get(position)).fitCenter().into(viewHolder.imageView);
@@ -55,7 +53,7 @@ public class ImageSliderAdapter extends c.i.a.g_2 {
 
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
@@ -65,7 +63,7 @@ public class ImageSliderAdapter extends c.i.a.g_2 {
         return new SliderViewHolder(view);
     }
 
-    public class SliderViewHolder extends c.i.a.g_2.a_2 {
+    public class SliderViewHolder extends SliderViewAdapter.ViewHolder {
 
         public View rootView;
         public ImageView imageView;

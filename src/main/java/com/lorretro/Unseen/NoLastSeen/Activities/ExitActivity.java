@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.i.a.a.d.d.e_2;
-import c.i.a.d_2;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 import app.adapter.ImageSliderAdapter;
 import app.data.base.Storable;
@@ -140,12 +140,11 @@ public class ExitActivity extends AppCompatActivity implements Storable {
         }
         SliderView sliderView = (SliderView) findViewById(R.id.imageSlider);
         sliderView.setSliderAdapter(new ImageSliderAdapter(getApplicationContext(), imageList,this));
-        sliderView.setIndicatorAnimation(e_2.WORM);
-        sliderView.setSliderTransformAnimation(d_2.SIMPLETRANSFORMATION);
-        sliderView.setAutoCycleDirection(2);
+        sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+        sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
+        sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         sliderView.setScrollTimeInSec(4); //set scroll delay in seconds :
-        sliderView.k.removeCallbacks(sliderView);
-        sliderView.k.postDelayed(sliderView, sliderView.o);
+        sliderView.startAutoCycle();
         startBounceAnimation();
     }
 
