@@ -64,7 +64,7 @@ public class UserDataAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
             // A reused row may still show another chat's picture, so it starts from the placeholder.
             viewHolder.profileImage.setImageResource(R.drawable.chat_profile);
             if (item.byteString != null) {
-                 Bitmap img = c.h.p.a(item.byteString);
+                 Bitmap img = c.h.Base64Bitmap.decode(item.byteString);
 
 
                 Log.d(TAG, "onBindViewHolderImage: "+ img);
@@ -91,7 +91,7 @@ public class UserDataAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
 
                 Date formatedDate=null;
                 // Expects year, month and day separated by spaces, then a comma and 24-hour time.
-                // A null or empty dateTime passes null to b(). Parsing uses the device's default
+                // A null or empty dateTime passes null to format(). Parsing uses the device's default
                 // locale and time zone.
                 if(item.datetime!=null&&!item.datetime.equals("")){
                     formatedDate=(new SimpleDateFormat("yyyy MM dd, HH:mm:ss")).parse(item.datetime);

@@ -33,7 +33,7 @@ import androidx.lifecycle.Observer;
 
 import c.g.b.b.a.f_2;
 import c.g.b.b.a.g_2;
-import c.h.p;
+import c.h.Base64Bitmap;
 
 import app.adapter.ChatAdapter;
 import app.data.user.dao.ChatMessage;
@@ -251,7 +251,7 @@ public class MyChatViewActivity extends AppCompatActivity{
                         if (intent.getStringExtra("profile_img") != null) {
                             urlimg = intent.getStringExtra("profile_img");
 
-                            Bitmap bitmap = p.a(urlimg);
+                            Bitmap bitmap = Base64Bitmap.decode(urlimg);
                             if (bitmap != null) {
                                 imageView.setImageBitmap(bitmap);
 

@@ -111,7 +111,7 @@ public class NotificationListener extends NotificationListenerService {
         return message.messagetext.equals(lastText);
     }
 
-    // The sender's picture as Base64 PNG text, read back by c.h.p.a; null when there is none.
+    // The sender's picture as Base64 PNG text, read back by c.h.Base64Bitmap.decode; null when there is none.
     public String getIconString(Notification notification) {
         Icon icon = notification.getLargeIcon();
         Drawable drawable = icon == null ? null : icon.loadDrawable(this);
