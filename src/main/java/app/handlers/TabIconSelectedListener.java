@@ -8,7 +8,7 @@ import com.lorretro.Unseen.NoLastSeen.R;
 import app.deleted.media.SettingsStore;
 
 /**
- * Only c does work. a and b are empty overrides required by TabLayout.d_2.
+ * Only onTabSelected does work; the other two callbacks of the interface are left empty.
  */
 public class TabIconSelectedListener implements TabLayout.OnTabSelectedListener {
     // Highlights the selected tab's icon; which tabs exist depends on the enabled messengers.
@@ -287,7 +287,7 @@ public class TabIconSelectedListener implements TabLayout.OnTabSelectedListener 
     }
 
     /**
-     * Holds the activity whose tabLayout, settingsStore and selectedTabPosition every callback
+     * Holds the activity whose tabLayout, preferences and tabIndex every callback
      * reads and writes.
      */
     public TabIconSelectedListener(MainActivity mainActivity) {
