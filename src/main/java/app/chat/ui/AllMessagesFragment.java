@@ -23,7 +23,7 @@ import app.adapter.UserDataAdapter;
 import app.data.user.dao.ChatMessage;
 import app.deleted.media.MessageViewModel;
 import app.deleted.media.SettingsStore;
-import app.handlers.DismissDialogListener2;
+import app.handlers.DismissDialogButtonListener;
 
 import com.lorretro.Unseen.NoLastSeen.Activities.MyChatViewActivity;
 import com.lorretro.Unseen.NoLastSeen.ModelClass.MyRoomDB.RoomDB;
@@ -138,7 +138,7 @@ public class AllMessagesFragment extends Fragment {
                                         viewModel.deleteByTitle(item.titletext);
                                     }
                                 })
-                                .setNegativeButton("NO", DismissDialogListener2.INSTANCE);
+                                .setNegativeButton("NO", DismissDialogButtonListener.INSTANCE);
                         listAlert.create().show();
                     }
                 };

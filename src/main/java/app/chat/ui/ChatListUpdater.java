@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.UserDataAdapter;
 import app.data.user.dao.ChatMessage;
-import app.handlers.DismissDialogListener2;
+import app.handlers.DismissDialogButtonListener;
 
 import com.lorretro.Unseen.NoLastSeen.Activities.MyChatViewActivity;
 import com.lorretro.Unseen.NoLastSeen.R;
@@ -86,7 +86,7 @@ public class ChatListUpdater implements Runnable {
                                         observer.host.viewModel.deleteByTitle(chatMessage.titletext);
                                     }
                                 })
-                                .setNegativeButton("NO", DismissDialogListener2.INSTANCE);
+                                .setNegativeButton("NO", DismissDialogButtonListener.INSTANCE);
                         listAlert.create().show();
                     }
                 };

@@ -43,7 +43,7 @@ import app.deleted.media.MediaPaths;
 import app.deleted.media.MessageRepository;
 import app.deleted.media.MessageViewModel;
 import app.deleted.media.SettingsStore;
-import app.handlers.DismissDialogListener2;
+import app.handlers.DismissDialogButtonListener;
 import app.handlers.MyChatAdLoadCallback;
 import app.handlers.MyChatBannerAdListener;
 import app.handlers.MyChatDeleteConfirmListener;
@@ -319,7 +319,7 @@ public class MyChatViewActivity extends AppCompatActivity{
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MyChatViewActivity.this);
                 builder.setCancelable(true);
-                builder.setTitle(MyChatViewActivity.this.getResources().getString(R.string.txt_alert)).setMessage(MyChatViewActivity.this.getResources().getString(R.string.txt_delete)).setPositiveButton(MyChatViewActivity.this.getResources().getString(R.string.txt_yes), new MyChatDeleteConfirmListener(MyChatViewActivity.this)).setNegativeButton(MyChatViewActivity.this.getResources().getString(R.string.txt_no), DismissDialogListener2.INSTANCE);
+                builder.setTitle(MyChatViewActivity.this.getResources().getString(R.string.txt_alert)).setMessage(MyChatViewActivity.this.getResources().getString(R.string.txt_delete)).setPositiveButton(MyChatViewActivity.this.getResources().getString(R.string.txt_yes), new MyChatDeleteConfirmListener(MyChatViewActivity.this)).setNegativeButton(MyChatViewActivity.this.getResources().getString(R.string.txt_no), DismissDialogButtonListener.INSTANCE);
                 builder.create().show();
 
 
