@@ -7,7 +7,7 @@ import app.adapter.ImagePagerAdapter;
 import com.lorretro.Unseen.NoLastSeen.Activities.FullScreenImageActivity;
 
 /**
- * Posted by VideoFileScanner once mediaItems is filled. It builds the pager adapter, with startPos
+ * Posted by AndroidMediaImageScanner once mediaItems is filled. It builds the pager adapter, with startPos
  * and endPos passed through unchanged.
  */
 public final class FullScreenImagePagerInit implements Runnable {

@@ -33,7 +33,7 @@ import app.deleted.media.SettingsStore;
 import app.handlers.FullScreenImageAdLoadCallback;
 import app.handlers.FullScreenImageBannerAdListener;
 import app.handlers.ImageFileScanner;
-import app.handlers.VideoFileScanner;
+import app.handlers.AndroidMediaImageScanner;
 
 import com.lorretro.Unseen.NoLastSeen.R;
 
@@ -141,8 +141,8 @@ public class FullScreenImageActivity extends AppCompatActivity {
                 // Scanning runs on its own thread, off the UI thread.
                 new Thread(imageList).start();
             } else if (file1.exists()) {
-                VideoFileScanner videoList = new VideoFileScanner(this, file1, height, weight);
-                new Thread(videoList).start();
+                AndroidMediaImageScanner mediaImageList = new AndroidMediaImageScanner(this, file1, height, weight);
+                new Thread(mediaImageList).start();
             }
         }
 

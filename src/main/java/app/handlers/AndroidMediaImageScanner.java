@@ -12,13 +12,13 @@ import java.util.Arrays;
 /**
  * Rebuilds mediaItems from the .jpg entries in directory, then posts FullScreenImagePagerInit.
  */
-public final class VideoFileScanner implements Runnable {
+public final class AndroidMediaImageScanner implements Runnable {
     public final FullScreenImageActivity activity;
     public final File directory;
     public final int endPos;
     public final int startPos;
 
-    public VideoFileScanner(FullScreenImageActivity fullScreenImageActivity, File directory, int startPos, int endPos) {
+    public AndroidMediaImageScanner(FullScreenImageActivity fullScreenImageActivity, File directory, int startPos, int endPos) {
         this.activity = fullScreenImageActivity;
         this.directory = directory;
         this.startPos = startPos;
