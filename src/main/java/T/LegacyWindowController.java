@@ -31,7 +31,7 @@ public class LegacyWindowController extends WindowController {
     @Override
     public void applyAppearance() {
         // Light status bar icons exist from API 23; the bar must draw its own background.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             View view = windowHelper.view;

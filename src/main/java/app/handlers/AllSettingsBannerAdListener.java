@@ -1,5 +1,7 @@
 package app.handlers;
 
+import android.view.View;
+
 import c.g.b.b.a.c_2;
 import c.g.b.b.a.m;
 
@@ -14,9 +16,9 @@ public class AllSettingsBannerAdListener extends c_2 {
 
     @Override // c.g.b.b.a.c_2
     public void c(m loadAdError) {
-        // 0 is View.VISIBLE and 8 is View.GONE. This hides the banner view when an error arrives.
-        if (this.activity.shimmerBanner.getVisibility() == 0) {
-            this.activity.shimmerBanner.setVisibility(8);
+        // This hides the banner view when an error arrives.
+        if (this.activity.shimmerBanner.getVisibility() == View.VISIBLE) {
+            this.activity.shimmerBanner.setVisibility(View.GONE);
         }
     }
 

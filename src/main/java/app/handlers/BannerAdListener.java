@@ -1,14 +1,16 @@
 package app.handlers;
 
+import android.view.View;
+
 import com.lorretro.Unseen.NoLastSeen.Activities.MainActivity;
 
 public class BannerAdListener extends c.g.b.b.a.c_2 {
     @Override
     public void c(c.g.b.b.a.m adError) {
-        // Visibility 0 is shown. 8 removes the placeholder from layout, so a failed ad leaves no
+        // GONE removes the placeholder from layout, so a failed ad leaves no
         // empty gap.
-        if (mainActivity.shimmerBanner.getVisibility() == 0) {
-            mainActivity.shimmerBanner.setVisibility(8);
+        if (mainActivity.shimmerBanner.getVisibility() == View.VISIBLE) {
+            mainActivity.shimmerBanner.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import android.view.View;
+
 import c.g.b.b.a.c_2;
 import c.g.b.b.a.m;
 
@@ -18,8 +20,8 @@ public class FullScreenVideoBannerAdListener extends c_2 {
 
     @Override // c.g.b.b.a.c_2
     public void c(m loadAdError) {
-        if (this.activity.bannerView.getVisibility() == 0) {
-            this.activity.bannerView.setVisibility(8);
+        if (this.activity.bannerView.getVisibility() == View.VISIBLE) {
+            this.activity.bannerView.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import android.view.View;
+
 import c.g.b.b.a.c_2;
 import c.g.b.b.a.m;
 
@@ -18,8 +20,8 @@ public class MyChatBannerAdListener extends c_2 {
 
     @Override // c.g.b.b.a.c_2
     public void c(m loadAdError) {
-        if (this.activity.shimmer_banner.getVisibility() == 0) {
-            this.activity.shimmer_banner.setVisibility(8);
+        if (this.activity.shimmer_banner.getVisibility() == View.VISIBLE) {
+            this.activity.shimmer_banner.setVisibility(View.GONE);
         }
     }
 

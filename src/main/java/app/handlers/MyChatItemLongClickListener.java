@@ -1,5 +1,7 @@
 package app.handlers;
 
+import android.view.View;
+
 import app.data.user.dao.ChatMessage;
 
 import com.lorretro.Unseen.NoLastSeen.Activities.MyChatViewActivity;
@@ -26,8 +28,8 @@ public class MyChatItemLongClickListener implements UserDataAdapter.ItemLongClic
             this.holder.activity.selectedArrayList = new ArrayList<>();
             MyChatViewActivity myChatViewActivity = this.holder.activity;
             myChatViewActivity.selectionMode = true;
-            myChatViewActivity.toolbarLayout.setVisibility(8);
-            this.holder.activity.deleteLayout.setVisibility(0);
+            myChatViewActivity.toolbarLayout.setVisibility(View.GONE);
+            this.holder.activity.deleteLayout.setVisibility(View.VISIBLE);
         }
         // The pressed item is always toggled, including the press that starts selection.
         MyChatViewActivity.toggleSelection(this.holder.activity, pos);

@@ -85,8 +85,7 @@ public class AudioActivity extends AppCompatActivity {
             Collections.sort(audioFiles, new FileModifiedComparator(AudioActivity.this));
             audioPaths = new ArrayList<>();
             if (audioFiles != null && audioFiles.size() > 0) {
-                // 8 is the value of View.GONE.
-                emptyText.setVisibility(8);
+                emptyText.setVisibility(View.GONE);
                 for (File audioFile : audioFiles) {
                     String audio_path = audioFile.getAbsolutePath();
                     if (audio_path.contains(".")) {
@@ -103,7 +102,7 @@ public class AudioActivity extends AppCompatActivity {
             Collections.sort(audioFiles, new FileModifiedComparator(AudioActivity.this));
             audioPaths = new ArrayList<>();
             if (audioFiles != null && audioFiles.size() > 0) {
-                emptyText.setVisibility(8);
+                emptyText.setVisibility(View.GONE);
 
                 for (File audioFile : audioFiles) {
                     String audio_path = audioFile.getAbsolutePath();
