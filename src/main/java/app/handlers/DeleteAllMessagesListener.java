@@ -43,7 +43,7 @@ public final class DeleteAllMessagesListener implements View.OnClickListener {
         userDao.database.endTransaction();
         userDao.deleteAllStatement.release(statement);
         // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(allSettingsActivity.getApplicationContext(), "Successfully all messages deleted", 1).show();
+        Toast.makeText(allSettingsActivity.getApplicationContext(), "Successfully all messages deleted", Toast.LENGTH_LONG).show();
         dialog.dismiss();
     }
 }

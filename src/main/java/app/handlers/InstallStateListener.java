@@ -32,11 +32,11 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
                 updateManager.unregisterListener(mainActivity.helper);
             }
         } else {
-            // Any other state is shown as a long toast (duration 1) with its raw number.
+            // Any other state is shown as a long toast with its raw number.
             Toast.makeText(
                     mainActivity.getApplicationContext(),
                     "InstallStateUpdatedListener: state: " + state.installStatus(),
-                    1
+                    Toast.LENGTH_LONG
             )
                     .show();
         }
