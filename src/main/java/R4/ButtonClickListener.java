@@ -1,7 +1,6 @@
 package R4;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.lorretro.Unseen.NoLastSeen.Activities.SlideScreenActivity;
@@ -41,7 +40,7 @@ public class ButtonClickListener implements View.OnClickListener {
                 String code = ((LanguageAdapter) activity.languageList.getAdapter()).selectedCode;
                 // Read before the language is stored, which ends the first launch.
                 boolean firstLaunch = activity.appSettings.isFirstLaunch();
-                ((SharedPreferences) activity.appSettings.preferences).edit()
+                activity.appSettings.preferences.edit()
                         .putString("onlogs_language_key", code).apply();
                 PrefsHelper.setLanguage(activity, code);
                 if (firstLaunch) {

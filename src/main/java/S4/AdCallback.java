@@ -32,7 +32,7 @@ public class AdCallback implements Runnable {
                 SplashActivity.showStartButton(activity);
                 break;
             case 1: {
-                SharedPreferences prefs = (SharedPreferences) activity.settings.preferences;
+                SharedPreferences prefs = activity.settings.preferences;
                 String adUnitId = prefs.getString(AppConstants.AD_UNIT_ID_KEY, activity.getString(R.string.native_ad_unit));
                 AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
                         .forNativeAd(new NativeAdListener(8, activity))

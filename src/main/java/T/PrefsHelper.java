@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public class PrefsHelper {
     public final Context context;
-    public Object preferences;
+    public SharedPreferences preferences;
 
     public PrefsHelper(Context context, int id) {
         this.context = context;
@@ -26,7 +26,7 @@ public class PrefsHelper {
      * True until a language has been chosen.
      */
     public boolean isFirstLaunch() {
-        return ((SharedPreferences) preferences).getString("onlogs_language_key", "").isEmpty();
+        return preferences.getString("onlogs_language_key", "").isEmpty();
     }
 
     public boolean isPremium() {

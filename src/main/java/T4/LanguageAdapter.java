@@ -31,7 +31,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     public LanguageAdapter(Context context, ArrayList<LanguageItem> languages) {
         this.context = context;
         this.languages = languages;
-        SharedPreferences prefs = (SharedPreferences) new PrefsHelper(context, 0x000c).preferences;
+        SharedPreferences prefs = new PrefsHelper(context, 0x000c).preferences;
         selectedCode = prefs.getString("onlogs_language_key", "");
         if (selectedCode.isEmpty() && !languages.isEmpty()) {
             selectedCode = languages.get(0).code;

@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public static void openNextScreen(SplashActivity activity) {
         PrefsHelper.setLanguage(activity,
-                ((SharedPreferences) activity.settings.preferences).getString("onlogs_language_key", ""));
+                activity.settings.preferences.getString("onlogs_language_key", ""));
         Intent intent;
         if (activity.settings.isFirstLaunch()) {
             AppConstants.launchSource = 3;

@@ -235,7 +235,7 @@ public class UnseenLanguageActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         if (appSettings.isFirstLaunch()) {
-            SharedPreferences sharedPreferences = (SharedPreferences) appSettings.preferences;
+            SharedPreferences sharedPreferences = appSettings.preferences;
             String lang = sharedPreferences.getString("onlogs_language_key", "");
             PrefsHelper.setLanguage(this, lang);
             startActivity(new Intent(getBaseContext(), SlideScreenActivity.class));
