@@ -1,14 +1,10 @@
 package app.adapter;
 
-import android.app.Activity;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.smarteist.autoimageslider.SliderViewAdapter;
@@ -19,7 +15,6 @@ import com.lorretro.Unseen.NoLastSeen.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Slider adapter whose items are drawable resource ids. Each page shows one image, and tapping a
